@@ -1,0 +1,8 @@
+package com.welvario.com.bean.usercenter;
+
+/**
+ * 创建钱包
+ */
+
+public class CreateWalletResp extends BaseResp {
+}

@@ -1,0 +1,95 @@
+package com.welvario.com.httpd;
+
+import android.util.Log;
+
+import com.welvario.com.controler.GsSocketManager;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.ByteArrayInputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+public class GsHttpdPhoto extends NanoHTTPD {
+
+    public static final String TAG = "GsHttpdPhoto";
+    public static int fileSize;
+    public static int bufSize = 512 * 1024;
+    public static String sRemotePath;
+    private int hasReadSize = 0;
+
+    public GsHttpdPhoto(int port) {
+        super(port);
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        if (fileSize < 5 * 1024 * 1024) {
+            bufSize =  1 * 1024 * 1024;
+        } else {
+            bufSize = 1 * 1024 * 1024;
+        }
+        String rangeR = session.getHeaders().get("range");
+        Log.d(TAG, "range " + rangeR);
+        Response response = null;
+        try {
+            session.parseBody(new HashMap<>());
+            Map<String, String> parms = session.getParms();
+            String remotePath = parms.get("remotePath");
+            String fileSize = parms.get("fileSize");
+            int start = getStart(rangeR);
+            Log.d(TAG, "start " + start + " filesize=" + fileSize);
+            byte[] data = new byte[bufSize];//用于接收底层传递过来的数据
+
+            int[] fileRead = new int[5];
+
+            Log.d(TAG, "远端路径 " + remotePath);
+            fileRead[0] = bufSize;//用于接收JNI读取的数据大小，此变量为最大读取值
+            int value = GsSocketManager.getInstance().gsReadFileBuffer(remotePath, start, bufSize, data, fileRead);
+            hasReadSize = fileRead[0];
+            if (value == 0) {
+                Log.d(TAG, "请求数据流成功  " + data.length);
+            } else {
+                data = new byte[]{0};
+            }
+
+            response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT,
+                    "application/octet-stream", new ByteArrayInputStream(data), data.length);
+            response.addHeader("Content-Length", "" + (fileRead[0] - start + 1));
+            Log.d(TAG, " Content-Length response:  bytes =" + (fileRead[0] - start + 1));
+            response.addHeader("Content-Range", "bytes " + start + "-" + (fileRead[0] + start) + "/" + fileSize);
+            Log.d(TAG, " Content-Range response:  bytes " + start + "-" + (fileRead[0] + start) + "/" + fileSize);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return response;
+    }
+
+    private synchronized byte[] getFromJni(int start, String remotePath) {
+
+        int need = bufSize;
+        byte[] data = new byte[need];//用于接收底层传递过来的数据
+
+        int[] fileRead = new int[5];
+
+        Log.d(TAG, "远端路径 " + remotePath);
+        fileRead[0] = need;//用于接收JNI读取的数据大小，此变量为最大读取值
+        int value = GsSocketManager.getInstance().gsReadFileBuffer(remotePath, start, need, data, fileRead);
+        hasReadSize = data.length;
+        if (value == 0) {
+            Log.d(TAG, "请求数据流成功  " + data.length);
+        } else {
+            Log.d(TAG, "请求数据失败");
+            data = new byte[]{0};
+        }
+        return data;
+    }
+
+    private int getStart(String range) {
+        int start = Integer.parseInt(range.substring(6, range.indexOf("-")));
+        return start + hasReadSize;
+    }
+
+}
