@@ -32,6 +32,8 @@ aapt package -f -x -M "$stub/AndroidManifest.xml" -S "$stub/res" -F "$target/and
 
 args=() pkgs=()
 for d in "$aars"/*/; do
+  # the old support library (AndPermission's) is used for its classes only; its resources clash with AndroidX's
+  case $d in */com.android.support.*) continue;; esac
   [ -d "$d/res" ] && args+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -141,6 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @BindView(R.id.rl_current_user) RelativeLayout rl_current_user;
     @BindView(R.id.tv_current_user) TextView tv_current_user;
     @BindView(R.id.rl_email) RelativeLayout rl_email;
+    @BindView(R.id.rl_ip) RelativeLayout rl_ip;
     @BindView(R.id.tv_email) TextView tv_email;
     @BindView(R.id.rl_about_us) RelativeLayout rl_about_us;
     @BindView(R.id.rl_help_des) RelativeLayout rl_help_des;

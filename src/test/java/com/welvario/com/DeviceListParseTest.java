@@ -9,11 +9,9 @@ import com.welvario.com.utils.GsonUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The device list answer (jobs A5, M7) is parsed by GsonUtil into DeviceJsonData. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DeviceListParseTest {
     @Test
     public void parsesDeviceListAndTreatsEmptyAsNone() {

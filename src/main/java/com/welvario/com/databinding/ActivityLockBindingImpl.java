@@ -145,6 +145,11 @@ public class ActivityLockBindingImpl extends ActivityLockBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are taken and cleared atomically, so setters running in parallel schedule
         // another pass.

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.welvario.com.controler.GsSocketManager;
 import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequestImpl;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.ByteArrayInputStream;
@@ -22,7 +23,7 @@ public class AsyncHttpServerHttpd {
         Log.d(TAG, "range " + rangeR);
         Map<String,String> paramMap = new HashMap<>();
         try {
-            String params = request.getFullPath();
+            String params = ((AsyncHttpServerRequestImpl) request).getStatusLine().split(" ")[1];
             String paramsStr = params.substring(params.indexOf("?") + 1, params.length());
             String parametersB=null;
             try {

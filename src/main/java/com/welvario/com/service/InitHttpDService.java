@@ -13,6 +13,7 @@ import com.welvario.com.media.MediaRetriveBufferManager;
 import com.welvario.com.utils.FileUtils;
 import com.koushikdutta.async.http.server.AsyncHttpServer;
 import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequestImpl;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 import com.koushikdutta.async.http.server.HttpServerRequestCallback;
 
@@ -65,7 +66,7 @@ public class InitHttpDService extends Service implements HttpServerRequestCallba
 
     @Override
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
-        String fullPath = request.getFullPath();
+        String fullPath = ((AsyncHttpServerRequestImpl) request).getStatusLine().split(" ")[1];
         // range is always null here, so the offset parsing below never runs and offset stays 0.
         String range = null;
         String contentType = AsyncHttpServer.getContentType(fullPath);

@@ -165,7 +165,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
             return true;
         }
 
-        public <T> T getView(View view, @IdRes int viewId) {
+        public <T extends View> T getView(View view, @IdRes int viewId) {
             return view.findViewById(viewId);
         }
 

@@ -154,6 +154,11 @@ public class VerifyLockPwdActivity extends BaseBindingActivity<ActivityVerifyLoc
     }
 
     @Override
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
+        mViewDataBinding.setTvHint(String.valueOf(helpString));
+    }
+
+    @Override
     public void onForgetPwdClick(View view) {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("forget_lock_pwd", true);

@@ -43,7 +43,6 @@ public class ItemMainPopoPhotoViewHolder extends BaseViewHolder<ItemMainPopoPhot
     /**
      * Left empty; this holder is only filled through the five-argument overload.
      */
-    @Override
     public void updateData(GsFileModule.FileEntity data) {
 
     }
