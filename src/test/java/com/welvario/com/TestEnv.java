@@ -1,0 +1,85 @@
+package com.welvario.com;
+
+import static org.junit.Assert.fail;
+
+
+import com.welvario.com.controler.GsSocketManager;
+import com.welvario.com.utils.GsSp;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Test fixture: a new folder playing the device's disk with a photo, a video, a song and
+ * documents, an account bound to it, and a wait that runs the main looper.
+ */
+public final class TestEnv {
+    public static final String USER = "demo@example.com";
+    public static final String PASSWORD = "secret";
+    public static long deviceId;
+    public static File disk;
+
+    private TestEnv() {
+    }
+
+    /** Points the device stand-in at a new folder, seeds the account and its device, fills the disk. */
+    public static File newDevice() throws IOException {
+        File root = Files.createTempDirectory("device").toFile();
+        System.setProperty("welvario.device.root", root.getPath());
+        GsSocketManager.getInstance().gsCloseHandle();
+        deviceId = GsSocketManager.addAccount(USER, PASSWORD, "Home");
+        disk = new File(root, deviceId + "/files");
+        image(new File(disk, "beach.jpg"), "jpg", Color.BLUE);
+        image(new File(disk, "garden.png"), "png", Color.GREEN);
+        Files.copy(new File("src/main/res/raw/introdu_video.mp4").toPath(), new File(disk, "clip.mp4").toPath());
+        write(new File(disk, "song.mp3"), "ID3 song");
+        write(new File(disk, "Docs/notes.txt"), "shopping list");
+        write(new File(disk, "Docs/report.pdf"), "%PDF-1.4 report");
+        return disk;
+    }
+
+    /** The account as LoginActivity stores it after a successful login. */
+    public static void loggedIn() {
+        GsSp.getInstance().putString("email", USER);
+        GsSp.getInstance().putString("passWord", PASSWORD);
+    }
+
+    public static void image(File file, String format, Color color) throws IOException {
+        file.getParentFile().mkdirs();
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 64, 48);
+        ImageIO.write(img, format, file);
+    }
+
+    public static void write(File file, String text) throws IOException {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper, where background work posts its answers, until cond holds (10 s at most). */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
