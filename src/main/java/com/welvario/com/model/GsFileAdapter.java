@@ -215,7 +215,7 @@ public class GsFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int index = path.lastIndexOf("/");
         String parent = index <= 0 ? "/" : path.substring(0, index);
         String parentId = mPathIds.get(parent);
-        if (TextUtils.isEmpty(parentId)) {
+        if (TextUtils.isEmpty(parentId) && App.mAcache != null) {
             parentId = App.mAcache.getAsString(parent);
         }
         if (TextUtils.isEmpty(parentId)) {
