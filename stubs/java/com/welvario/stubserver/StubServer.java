@@ -8,6 +8,7 @@
  *              queryWallet, createWallet, updateUserUUID, queryHistoryWallet; users and wallets
  *              kept in memory (a user exists once createWallet has been called for it).
  *            GET /update/version.json  the current version info of the app.
+ *            GET /update/welvaRio.apk  the package that version info names (a placeholder).
  * Port 80:   GET /index.php?route=app/banner     advert: none to show.
  *            GET /index.php?route=app/banner/v2  promotions: an empty list.
  */
@@ -88,6 +89,7 @@ public final class StubServer {
         HttpServer wallet = HttpServer.create(new InetSocketAddress("127.0.0.1", 8079), 0);
         wallet.createContext("/wallet/", StubServer::handleWallet);
         wallet.createContext("/update/version.json", StubServer::handleVersion);
+        wallet.createContext("/update/welvaRio.apk", e -> send(e, 200, "placeholder package"));
         HttpServer banner;
         try {
             banner = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);

@@ -926,6 +926,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     tv_nickname.setText(getResources().getString(R.string.connecting));
                 }
                 break;
+            case R.id.rl_multi_account_manager:
+                startActivity(new Intent(this, com.welvario.com.ui.multiaccount.MultiAccountActivity.class));
+                break;
             case R.id.rl_float_window_set:
                 Intent intent_float_window = new Intent(this,FloatWindowGrantActivity.class);
                 intent_float_window.addFlags(FLAG_ACTIVITY_CLEAR_TOP);

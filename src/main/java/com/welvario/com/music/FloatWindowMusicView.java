@@ -390,7 +390,7 @@ public class FloatWindowMusicView extends LinearLayout implements SampleVideo.On
                     fileEntity.FileName = title;
                     fileEntity.FileSize = new File(uploadPath).length();
                     fileEntity.localPath = uploadPath;
-                    intent.putExtra("upload", fileEntity);
+                    intent.putExtra("upload", new ArrayList<>(java.util.Collections.singletonList(fileEntity)));
                     mContext.startActivity(intent);
                 } else {
                     Toast.makeText(mContext, mContext.getString(R.string.upload_url_invalid), Toast.LENGTH_SHORT).show();

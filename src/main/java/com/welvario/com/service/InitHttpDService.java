@@ -102,8 +102,10 @@ public class InitHttpDService extends Service implements HttpServerRequestCallba
         }
         if (FileUtils.isVideo(remotePath)) {
             Log.d(TAG, "media is video");
+            MediaRetriveBufferManager.getInstance().startNewVideo(offset, String.valueOf(fileSize), remotePath, request, response);
         } else if (FileUtils.isMusic(remotePath)) {
             Log.d(TAG, "media is music");
+            MediaRetriveBufferManager.getInstance().startNewMusic(offset, String.valueOf(fileSize), remotePath, request, response);
         } else {
             Log.d(TAG, "media is not music or video");
             byte[] buffer = new byte[1];

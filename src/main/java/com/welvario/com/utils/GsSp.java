@@ -16,13 +16,15 @@ public class GsSp {
     private static GsSp instance;
 
     private final SharedPreferences mSp;
+    private final Context mContext;
 
     private GsSp(Context context) {
+        mContext = context;
         mSp = context.getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized GsSp getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.mContext != App.getInstance()) {
             instance = new GsSp(App.getInstance());
         }
         return instance;

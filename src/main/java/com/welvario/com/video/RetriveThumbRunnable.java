@@ -72,7 +72,13 @@ public class RetriveThumbRunnable implements Runnable {
                 && thumb.length() > 0) {
             return true;
         }
-        Bitmap bitmap = ImageUtils.getVideoThumb(entity);
+        Bitmap bitmap;
+        try {
+            bitmap = ImageUtils.getVideoThumb(entity);
+        } catch (LinkageError e) {
+            // The frame grabber's native library is missing on this system: no thumbnail.
+            bitmap = null;
+        }
         if (bitmap == null) {
             thumb.delete();
             return false;

@@ -19,6 +19,7 @@ import com.welvario.com.interfaces.GsDownLoadCallbak;
 import com.welvario.com.model.GsFileModule;
 import com.welvario.com.model.GsSimpleResponse;
 import com.welvario.com.ui.local.PhotoVideoActivity;
+import com.welvario.com.utils.GsFile;
 import com.welvario.com.utils.UriUtils;
 import com.welvario.com.video.model.SwitchVideoModel;
 
@@ -125,7 +126,7 @@ public class VideoListAdatper extends BaseAdapter {
         // downloaded.
         if (!TextUtils.isEmpty(fileId)) {
             GsDownUploadManager.getInstance().downloadFile(fileName, 0,
-                    "/Video" + File.separator + fileName, fileId, new GsDownLoadCallbak<GsSimpleResponse>() {
+                    GsFile.getVideoDir() + File.separator + fileName, fileId, new GsDownLoadCallbak<GsSimpleResponse>() {
                         @Override
                         public void onStartDownLoad() {
 
@@ -137,7 +138,7 @@ public class VideoListAdatper extends BaseAdapter {
 
                                 // On success the entry points at the downloaded copy's path
                                 // instead of the remote URL.
-                                mList.get(downIndex).setUrl("/Video" + File.separator + fileName);
+                                mList.get(downIndex).setUrl(GsFile.getVideoDir() + File.separator + fileName);
                                 notifyDataSetChanged();
                             }
                         }

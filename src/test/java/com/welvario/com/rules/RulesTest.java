@@ -14,7 +14,7 @@ import com.welvario.com.greendao.TransManageDao;
 import com.welvario.com.greendaobean.RecentFile;
 import com.welvario.com.greendaobean.SearchHistoryBean;
 import com.welvario.com.greendaobean.TransManage;
-import com.welvario.com.interfaces.GsCallBack;
+import com.welvario.com.model.GsCallBack;
 import com.welvario.com.interfaces.GsDownLoadCallbak;
 import com.welvario.com.model.GsFileModule;
 import com.welvario.com.model.GsSimpleResponse;
@@ -105,7 +105,7 @@ public class RulesTest {
         Screens.connected();
         GsDownUploadManager manager = GsDownUploadManager.getInstance();
         manager.notifyWork();
-        File local = File.createTempFile("up", ".txt");
+        File local = File.createTempFile("upload", ".txt");
         Files.write(local.toPath(), "to the device".getBytes());
         AtomicReference<GsSimpleResponse> up = new AtomicReference<>();
         manager.uploadFile("up.txt", 0, ROOT, local.getPath(), "up.txt", (GsCallBack<GsSimpleResponse>) up::set);
@@ -206,6 +206,7 @@ public class RulesTest {
             assertTrue(LongToDate.getLongPointDate(seconds * 1000).compareTo(LongToDate.getLongPointDate((seconds + 86400L * 200) * 1000)) < 0);
             GsFileModule.FileEntity e = new GsFileModule.FileEntity();
             e.LastModifyTime = seconds;
+            assertEquals("2017-07-14", e.getDate());
         } finally {
             TimeZone.setDefault(before);
         }

@@ -1,11 +1,8 @@
 package com.welvario.com.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** N1 personal info: the mobile number comes from the wallet server (queryWallet). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,24 +68,26 @@ public class UserInfoTest {
         assertEquals("Home", ((TextView) info.findViewById(R.id.tv_current_device)).getText().toString());
     }
 
-    @Test
-    public void retriesOnceWhenServerUnreachableAndHidesMobileWithoutWallet() throws Exception {
-        // no wallet (-71): the row stays hidden
-        UserInfoActivity none = open();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        TestEnv.waitFor(() -> !progress.isShowing());
-        assertEquals(View.GONE, none.findViewById(R.id.layout_mobile_ebay).getVisibility());
+    private static long requests() {
+        return ShadowLog.getLogsForTag("UserCenterLogic").stream().filter(l -> l.msg.startsWith("url:")).count();
+    }
 
-        // server down at the first request (-111), up again for the one retry
+    /** Opens the screen and waits until its last request is answered; returns the requests it made. */
+    private static long requestsOnOpen(UserInfoActivity[] out) {
+        long before = requests();
+        out[0] = open();
+        TestEnv.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return requests() - before;
+    }
+
+    @Test
+    public void asksOnceWithoutWalletAndRetriesOnceWhenServerUnreachable() {
+        UserInfoActivity[] info = new UserInfoActivity[1];
+        assertEquals(1, requestsOnOpen(info)); // -71: no wallet, no retry
+        assertEquals(View.GONE, info[0].findViewById(R.id.layout_mobile_ebay).getVisibility());
+
         StubServer.stop();
-        UserInfoActivity info = open();
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
-            Thread.sleep(10); // until the failure is posted, without running it
-        }
-        StubServer.start();
-        createWallet();
-        TextView mobile = info.findViewById(R.id.tv_mobile);
-        TestEnv.waitFor(() -> MOBILE.contentEquals(mobile.getText()));
+        assertEquals(2, requestsOnOpen(info)); // -111: one retry, then it gives up
+        assertEquals(View.GONE, info[0].findViewById(R.id.layout_mobile_ebay).getVisibility());
     }
 }

@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welvario.com.MainActivity;
 import com.welvario.com.R;
 import com.welvario.com.TestEnv;
 import com.welvario.com.bean.UserLock;
+import com.welvario.com.model.GsFileModule;
+import com.welvario.com.ui.WelcomeActivity;
+import com.welvario.com.ui.local.PhotoVideoActivity;
+import com.welvario.com.ui.localshare.LocalShareActivity;
+import com.welvario.com.ui.search.OpenFileActivity;
 import com.welvario.com.ui.lock.LockActivity;
 import com.welvario.com.ui.login.LoginActivity;
 
@@ -21,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
-/** The manifest's launcher routes to login, the main screen, or the lock screen and on to the main screen. */
+/** The manifest's launcher: routing to login, main or lock screen, and A9 files shared from other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -55,5 +65,43 @@ public class LauncherTest {
         ((EditText) screen.findViewById(R.id.mEdAuthCode)).setText("1234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharedPhotoGoesToUploadAndViewedFileOpens() throws Exception {
+        TestEnv.newDevice();
+        TestEnv.loggedIn();
+        ActivityController<MainActivity> main = MainScreenTest.connectedMain();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.jpg");
+        TestEnv.image(photo, "jpg", java.awt.Color.ORANGE);
+
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        main.newIntent(next(send, MainActivity.class));
+        Intent share = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LocalShareActivity.class.getName(), share.getComponent().getClassName());
+        LocalShareActivity screen = Robolectric.buildActivity(LocalShareActivity.class, share).setup().get();
+        assertEquals("shared.jpg", ((TextView) screen.findViewById(R.id.tv_file_name)).getText().toString());
+        screen.findViewById(R.id.tv_save).performClick();
+        Intent upload = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoVideoActivity.class.getName(), upload.getComponent().getClassName());
+        List<?> files = (List<?>) upload.getSerializableExtra("upload");
+        assertEquals(photo.getPath(), ((GsFileModule.FileEntity) files.get(0)).localPath);
+
+        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.txt");
+        TestEnv.write(doc, "plan");
+        main.newIntent(next(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(doc), "text/plain"), MainActivity.class));
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(OpenFileActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("plan.txt", ((GsFileModule.FileEntity) open.getSerializableExtra("TYPE_FILE")).FileName);
+        main.pause().stop().destroy();
+    }
+
+    /** What the launcher opens for this incoming intent. */
+    private static Intent next(Intent incoming, Class<?> expected) {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, incoming).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

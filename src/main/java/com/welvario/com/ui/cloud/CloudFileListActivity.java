@@ -1142,7 +1142,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCancelEncryptFolder(String id) {
         mCancelEncryptFolderId = id;
-        startActivityForResult(new Intent(this, CancelFolderPwdActivity.class), REQUEST_CODE_CANCEL_ENCRYPT_FOLDER);
+        startActivityForResult(new Intent(this, CancelFolderPwdActivity.class).putExtra(CancelFolderPwdActivity.KEY_PATH_ID, id), REQUEST_CODE_CANCEL_ENCRYPT_FOLDER);
     }
 
     @Override
@@ -1150,7 +1150,8 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         mEncryptFolderId = id;
         // Encrypting reuses CancelFolderPwdActivity. The request code alone tells the two results
         // apart.
-        startActivityForResult(new Intent(this, CancelFolderPwdActivity.class), REQUEST_CODE_ENCRYPT_FOLDER);
+        startActivityForResult(new Intent(this, CancelFolderPwdActivity.class).putExtra(CancelFolderPwdActivity.KEY_PATH_ID, id)
+                .putExtra(CancelFolderPwdActivity.KEY_CANCEL_ENCRYPT, false), REQUEST_CODE_ENCRYPT_FOLDER);
     }
 
 }

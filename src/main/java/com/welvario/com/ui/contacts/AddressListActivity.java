@@ -251,6 +251,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 				if (list.size() > 0) {
 					Collections.sort(list, new NamePinYinComparator());
 					mAddressList.addAll(list);
+					for (Address address : mAddressList) {
+						for (String tel : address.tel.split("/:/")) addressMap.put(tel, address);
+					}
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {

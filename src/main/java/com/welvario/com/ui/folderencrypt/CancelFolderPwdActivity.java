@@ -46,6 +46,7 @@ public class CancelFolderPwdActivity extends BaseActivity {
 
     private boolean mCancelEnccrypt = true;
     public static final String KEY_CANCEL_ENCRYPT ="key_cancel_encrypt";
+    public static final String KEY_PATH_ID = "key_path_id";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class CancelFolderPwdActivity extends BaseActivity {
                     return;
                 }
                 if (mCancelEnccrypt) {
-                    FolderEncryptLogic.encryptFolder(pwd, 0, new OnCommonCb() {
+                    FolderEncryptLogic.encryptFolder(getIntent().getStringExtra(KEY_PATH_ID), 0, new OnCommonCb() {
                         @Override
                         public void onCallback(int result) {
                             if (result == 0) {
@@ -122,7 +123,7 @@ public class CancelFolderPwdActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    FolderEncryptLogic.encryptFolder(pwd, 1, new OnCommonCb() {
+                    FolderEncryptLogic.encryptFolder(getIntent().getStringExtra(KEY_PATH_ID), 1, new OnCommonCb() {
                         @Override
                         public void onCallback(int result) {
                             if (result == 0) {

@@ -231,6 +231,7 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
      * page, so groups from different pages merge under one date.
      */
     public void getDatas() {
+        final int from = mLastIndex;
         GsJniManager.getInstance().getImageListLogic(4, 0, 0, mLastIndex, ITEM_PER_PAGE, new GetImageCallBack() {
             @SuppressLint("WrongThread")
             @Override
@@ -252,6 +253,7 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (from != mLastIndex) return; // a later refresh or page already moved the list
                                         // An empty page leaves the list and offset unchanged and
                                         // only shows a toast. The list is cleared only when
                                         // nothing had been loaded before.

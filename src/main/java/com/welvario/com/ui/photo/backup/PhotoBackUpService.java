@@ -62,7 +62,7 @@ public class PhotoBackUpService extends IntentService {
      */
     public volatile int currentPhotoIndex = 1;
     public static boolean hasRuning;
-    public static boolean mPhotoBackUpFinish;
+    public static boolean mPhotoBackUpFinish = true;
     public int totalNeedBackupPhotoNum = 0;
     private Future<?> mBackPhotoFuture;
     /**

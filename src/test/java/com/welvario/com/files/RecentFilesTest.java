@@ -1,0 +1,73 @@
+package com.welvario.com.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvario.com.R;
+import com.welvario.com.TestEnv;
+import com.welvario.com.controler.SearchLogic;
+import com.welvario.com.greendaobean.RecentFile;
+import com.welvario.com.model.GsFileModule;
+import com.welvario.com.ui.cloud.CloudFileListActivity;
+import com.welvario.com.ui.cloud.RecentFileListActivity;
+import com.welvario.com.ui.transmanage.TransManageActivity;
+import com.welvario.com.utils.GsFile;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** J1 recent files: rename on the device, remove from the list only, download. */
+public class RecentFilesTest extends FilesTestBase {
+
+    @Test
+    public void renameRemoveAndDownloadRecents() throws Exception {
+        TestEnv.write(new File(disk, "memo.txt"), "call home");
+        TestEnv.write(new File(disk, "todo.txt"), "paint");
+        CloudFileListActivity c = openCloud();
+        RecyclerView cloud = c.findViewById(R.id.recyclerView);
+        TestEnv.waitFor(() -> names(cloud).contains("todo.txt"));
+        row(cloud, "memo.txt").performClick();
+        Thread.sleep(900); // taps closer than 800 ms are dropped
+        row(cloud, "todo.txt").performClick();
+
+        RecentFileListActivity a = Robolectric.buildActivity(RecentFileListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        TestEnv.waitFor(() -> names(list).contains("memo.txt") && names(list).contains("todo.txt"));
+
+        String memoId = null;
+        for (RecentFile r : SearchLogic.getInstance().getReadHistory()) {
+            memoId = r.FileName.equals("memo.txt") ? r.uuid : memoId;
+        }
+        row(list, "memo.txt").findViewById(R.id.bt_rename).performClick();
+        dialog(R.id.tvContent, "note", R.id.tvSure);
+        TestEnv.waitFor(() -> RuntimeEnvironment.getApplication().getString(R.string.rename_success).equals(toast()));
+        assertTrue(new File(disk, "note.txt").isFile());
+        assertFalse(new File(disk, "memo.txt").exists());
+        assertTrue(names(list).contains("note.txt"));
+
+        row(list, "todo.txt").findViewById(R.id.iv_flag).performClick();
+        a.findViewById(R.id.tvDelete).performClick();
+        dialog(0, null, R.id.tvSure);
+        assertFalse(names(list).contains("todo.txt"));
+        for (RecentFile r : SearchLogic.getInstance().getReadHistory()) {
+            assertFalse(r.FileName.equals("todo.txt"));
+        }
+        assertTrue(new File(disk, "todo.txt").isFile());
+
+        row(list, "note.txt").findViewById(R.id.iv_flag).performClick();
+        a.findViewById(R.id.tvDown).performClick();
+        assertEquals(TransManageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        GsFileModule.FileEntity e = new GsFileModule.FileEntity();
+        e.FileName = "note.txt";
+        e.Id = memoId;
+        File local = new File(GsFile.getAllDataPath(e));
+        TestEnv.waitFor(() -> local.length() == "call home".length());
+    }
+}

@@ -1,0 +1,62 @@
+package com.welvario.com.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvario.com.R;
+import com.welvario.com.app.App;
+import com.welvario.com.TestEnv;
+import com.welvario.com.music.MusicListActivity;
+import com.welvario.com.ui.settings.FloatWindowGrantActivity;
+import com.welvario.com.ui.video.MainVideoActivity;
+import com.welvario.com.video.FullScreenVideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E videos and F music on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoMusicTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PhotoTest.connect();
+    }
+
+    @Test
+    public void listAndPlayVideo() {
+        Activity a = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        TestEnv.waitFor(() -> rv.getChildCount() == 1 && PhotoTest.byText(rv, "clip.mp4") != null);
+        rv.getChildAt(0).findViewById(R.id.llParent).performClick();
+        Intent play = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(FullScreenVideoActivity.class.getName(), play.getComponent().getClassName());
+        Activity full = Robolectric.buildActivity(FullScreenVideoActivity.class, play).setup().get();
+        assertTrue(!full.isFinishing());
+    }
+
+    @Test
+    public void listMusicAndAskForFloatPermission() {
+        Activity a = Robolectric.buildActivity(MusicListActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.listview);
+        TestEnv.waitFor(() -> lv.getChildCount() == 1 && PhotoTest.byText(lv, "song.mp3") != null);
+        App.getInstance().setFloatPermissionGranted(false);
+        lv.getChildAt(0).findViewById(R.id.rl_new).performClick();
+        Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btnSure) != null).findFirst().get();
+        ask.findViewById(R.id.btnSure).performClick();
+        Intent grant = shadowOf(a).getNextStartedActivity();
+        assertEquals(FloatWindowGrantActivity.class.getName(), grant.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,136 @@
+package com.welvario.com.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvario.com.R;
+import com.welvario.com.TestEnv;
+import com.welvario.com.ui.main.LocalFragment;
+import com.welvario.com.ui.video.MainVideoActivity;
+import com.welvario.com.ui.video.PermissionActivity;
+import com.welvario.com.video.FullScreenVideoActivity;
+import com.welvario.com.video.SampleVideo;
+import com.welvario.com.video.VideoListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Issue 7 / E2: the full-screen player opens from the device's video list; the phone's video list from the old home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoOpensTest {
+
+    @Test
+    public void tappedVideoPlaysFullScreenUntilBack() throws Exception {
+        Open.connected();
+        MainVideoActivity videos = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
+        RecyclerView list = videos.findViewById(R.id.recyclerview);
+        TestEnv.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).findViewById(R.id.llParent).performClick();
+
+        FullScreenVideoActivity full = Open.next(videos, FullScreenVideoActivity.class);
+        SampleVideo player = full.findViewById(R.id.video_player);
+        assertEquals("clip.mp4", player.getTitleTextView().getText().toString());
+        assertFalse(full.isFinishing());
+        // back hands playback to the floating window, whose manager sends key_finish
+        full.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void oldHomeTabOpensThePhonesVideos() throws Exception {
+        File clip = File.createTempFile("holiday", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
+                MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN});
+        c.addRow(new Object[]{clip.getPath(), "holiday.mp4", 4L, 1700000000000L});
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri) ? c : null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment()).commitNow();
+
+        home.findViewById(R.id.rl_video).performClick();
+        VideoListActivity phone = Open.next(home, VideoListActivity.class);
+        Open.shows(phone, R.string.video_list_title);
+        ListView lv = phone.findViewById(R.id.lv_video);
+        TestEnv.waitFor(() -> {
+            lv.measure(0, 0);
+            lv.layout(0, 0, 1080, 1920);
+            return lv.getChildCount() == 1;
+        });
+        assertEquals("holiday.mp4", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, phone.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    /** Nothing in the tree starts the overlay-permission screen; it opens on its own and closes once granted. */
+    @Test
+    public void permissionScreenAsksForOverlay() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<PermissionActivity> c = Robolectric.buildActivity(PermissionActivity.class).setup();
+        PermissionActivity ask = c.get();
+        ask.findViewById(R.id.btnSure).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(ask).getNextStartedActivity().getAction());
+        assertFalse(ask.isFinishing());
+        ShadowSettings.setCanDrawOverlays(true);
+        c.pause().resume();
+        assertTrue(ask.isFinishing());
+    }
+}

@@ -1,0 +1,116 @@
+package com.welvario.com.services;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import com.welvario.com.TestEnv;
+import com.welvario.com.app.App;
+import com.welvario.com.app.InitializeService;
+import com.welvario.com.config.Constants;
+import com.welvario.com.controler.GsJniManager;
+import com.welvario.com.controler.GsSocketManager;
+import com.welvario.com.controler.bpfmanager.GPFManager;
+import com.welvario.com.media.MediaRetriveBufferManager;
+import com.welvario.com.model.GsFileModule;
+import com.welvario.com.model.GsSimpleResponse;
+import com.welvario.com.service.InitHttpDService;
+import com.welvario.com.store.GsDataManager;
+import com.welvario.com.utils.MediaUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Q local media daemon: started at app start, it streams a device file to the player on localhost:55668. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDaemonTest {
+    private static final String ROOT = "00000000-0000-0000-0000-000000000000";
+    private ServiceController<InitHttpDService> daemon;
+
+    @After
+    public void tearDown() {
+        if (daemon != null) {
+            daemon.destroy();
+        }
+    }
+
+    /** Takes started-service intents until one for cls comes (the app starts them from pool threads). */
+    private static Intent started(Class<? extends Service> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Intent> found = new AtomicReference<>();
+        TestEnv.waitFor(() -> {
+            Intent i = shadowOf(app).getNextStartedService();
+            if (i != null && cls.getName().equals(i.getComponent().getClassName())) {
+                found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    @Test
+    public void streamsDeviceVideoToPlayer() throws Exception {
+        File disk = TestEnv.newDevice();
+        AtomicReference<GsSimpleResponse> r = new AtomicReference<>();
+        GsJniManager.getInstance().login(Constants.ProxyInitCfg.MAIN_IP, 8190, TestEnv.USER, TestEnv.PASSWORD, r::set);
+        TestEnv.waitFor(() -> r.get() != null);
+        GsSocketManager.getInstance().gsConnectPeerEx(TestEnv.deviceId);
+        GPFManager.initAllGPF();
+        GPFManager.getUpLoadGpf(3); // the video channel, opened by the video list
+        App.getInstance().setConnect(true);
+        r.set(null);
+        GsJniManager.getInstance().getPathFileId(4, ROOT, 0, 0, 0, r::set);
+        TestEnv.waitFor(() -> r.get() != null);
+        GsFileModule.FileEntity clip = GsDataManager.getInstance().fileMaps.get(ROOT).fileList.stream()
+                .filter(f -> "clip.mp4".equals(f.FileName)).findFirst().get();
+
+        Robolectric.buildService(InitializeService.class, started(InitializeService.class)).create().startCommand(0, 1);
+        daemon = Robolectric.buildService(InitHttpDService.class, started(InitHttpDService.class)).create();
+        TestEnv.waitFor(() -> { // it binds on its own thread
+            try (Socket s = new Socket("localhost", 55668)) {
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+
+        // what MediaUtils.playVideo records before the player opens the address
+        String url = MediaUtils.getProxyUrlFromFileEntity(clip);
+        MediaRetriveBufferManager.getInstance().getFileSizeMap().put(url, clip.FileSize);
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setReadTimeout(10000);
+        assertEquals(200, conn.getResponseCode());
+        byte[] expected = Files.readAllBytes(new File(disk, "clip.mp4").toPath());
+        byte[] got = new byte[expected.length];
+        try (InputStream in = conn.getInputStream()) {
+            int n = 0;
+            while (n < got.length) {
+                int k = in.read(got, n, got.length - n);
+                if (k < 0) {
+                    break;
+                }
+                n += k;
+            }
+        }
+        conn.disconnect();
+        assertArrayEquals(expected, got);
+    }
+}
