@@ -1120,6 +1120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 MtaUtils.trackConnectErrorEvent(260);
                             }
                             App.getInstance().setConnect(false);
+                            App.getInstance().setConnectPeerMode(-1);
                             if (mReconnNum < MAX_RETRY_NUM) {
                                 ++mReconnNum;
                                 reConnOnError();
@@ -1136,6 +1137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     } else {
                         App.getInstance().setConnect(false);
+                        App.getInstance().setConnectPeerMode(-1);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

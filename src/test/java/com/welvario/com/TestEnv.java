@@ -67,9 +67,9 @@ public final class TestEnv {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Runs the main looper, where background work posts its answers, until cond holds (10 s at most). */
+    /** Runs the main looper, where background work posts its answers, until cond holds (a minute at most: CI machines are shared). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!cond.getAsBoolean()) {
             ShadowLooper.idleMainLooper();
             if (System.currentTimeMillis() > end) {

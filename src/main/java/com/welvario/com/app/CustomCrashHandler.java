@@ -1,9 +1,11 @@
 package com.welvario.com.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import com.welvario.com.ui.SendErrorReportActivity;
 import com.welvario.com.utils.SdLogUtils;
 
 import java.io.FileWriter;
@@ -14,7 +16,7 @@ import java.util.Locale;
 
 /**
  * 全局未捕获异常处理：把崩溃信息追加到应用日志文件（SendErrorReportActivity 分享的那个文件），
- * 然后交给系统默认的处理器。
+ * 打开发送错误报告的界面，然后交给系统默认的处理器。
  */
 public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CustomCrashHandler";
@@ -44,6 +46,7 @@ public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         saveCrashInfo(thread, ex);
+        mContext.startActivity(new Intent(mContext, SendErrorReportActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (mDefaultHandler != null) {
             mDefaultHandler.uncaughtException(thread, ex);
         }

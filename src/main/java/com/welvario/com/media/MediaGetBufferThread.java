@@ -11,9 +11,12 @@ import com.koushikdutta.async.ByteBufferList;
 import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
 import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
+import java.util.Arrays;
+
 /**
  * Streams a remote file into an HTTP response in chunks, starting at a byte offset, until the end
- * or until stopped; pause, resume and stop wake the waiting loop through this object's monitor.
+ * of the file (which ends the response) or until stopped; pause, resume and stop wake the waiting
+ * loop through this object's monitor.
  */
 public class MediaGetBufferThread {
 	private AsyncHttpServerRequest request;
@@ -179,6 +182,7 @@ public class MediaGetBufferThread {
 				return;
 			}
 			if (mStart >= Long.parseLong(fileSize)) {
+				response.end();
 				break;
 			}
 
@@ -195,9 +199,9 @@ public class MediaGetBufferThread {
 			if (rt == 0) {
 				try {
 					Log.d(TAG, " mStart " + mStart + ",mLastStart " + mLastStart);
-					// The whole buffer is wrapped, so readSize[0] is assumed to equal bufSize; the
-					// offset advances only if the write does not throw.
-					response.write(new ByteBufferList(buf));
+					// Only the bytes read are sent, copied since buf is refilled while the socket may
+					// still hold them; the offset advances only if the write does not throw.
+					response.write(new ByteBufferList(Arrays.copyOf(buf, (int) readSize[0])));
 					mStart += readSize[0];
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -508,6 +508,7 @@ public class GsUtil {
                 reLoginAndConn();
             } else {
                 mReloginNum = 0;
+                App.getInstance().setReconning(false);
                 showReconnTip(App.getInstance());
             }
         }
@@ -543,6 +544,7 @@ public class GsUtil {
                 //连接失败，重新尝试连接...
                 App.getInstance().setConnect(false);
                 App.getInstance().setConnectPeerMode(-1);
+                App.getInstance().setReconning(false);
                 Log.d(TAG, "initAllGPF false");
                 if (mReconnNum < MAX_RETRY_NUM) {
                     mReconnNum++;
@@ -555,6 +557,7 @@ public class GsUtil {
         } else {
             App.getInstance().setConnect(false);
             App.getInstance().setConnectPeerMode(-1);
+            App.getInstance().setReconning(false);
             if (mReconnNum < MAX_RETRY_NUM) {
                 mReconnNum++;
                 if (connMode != 5) {

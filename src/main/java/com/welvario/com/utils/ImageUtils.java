@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.ThumbnailUtils;
 import android.opengl.GLES10;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -384,7 +385,7 @@ public class ImageUtils {
             if(TextUtils.isEmpty(saveImgPath))
             {
                 //默认保存路径
-                path = "/sdcard/postcard.png";
+                path = Environment.getExternalStorageDirectory() + "/postcard.png";
             }else {
                 path = saveImgPath;
             }

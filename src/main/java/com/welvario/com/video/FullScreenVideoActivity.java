@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen player of VideoPicInPicMgr: plays its video list from the current index and
- * position. It closes on the "key_finish" broadcast the manager sends when playback moves to the
- * floating window or ends; back moves playback to the floating window.
+ * Full-screen player of VideoPicInPicMgr: plays its video list from the tapped entry (or the
+ * current index) and position. It closes on the "key_finish" broadcast the manager sends when
+ * playback moves to the floating window or ends; back moves playback to the floating window.
  */
 public class FullScreenVideoActivity extends BaseActivity {
 
@@ -58,6 +58,10 @@ public class FullScreenVideoActivity extends BaseActivity {
         for (GsFileModule.FileEntity video : VideoPicInPicMgr.getInstance().getCacheVideos()) {
             if (video == null) {
                 continue;
+            }
+            // Playback starts at the tapped entry (the last one flagged), as in the music window.
+            if (video.isClickItem) {
+                VideoPicInPicMgr.getInstance().setCurrentVideoIndex(urls.size());
             }
             // A complete local copy wins over the streaming address.
             String url = video.localPath != null ? video.localPath : (video.remotePath != null ? video.remotePath : "");

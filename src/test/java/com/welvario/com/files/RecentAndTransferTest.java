@@ -65,7 +65,7 @@ public class RecentAndTransferTest extends FilesTestBase {
         TestEnv.waitFor(() -> downloads.getAdapter().getCount() == 1);
         View item = downloads.getAdapter().getView(0, null, downloads);
         assertTrue(texts(item).contains("garden.png"));
-        assertTrue(texts(item).contains(t.getString(R.string.restart_task)));
+        assertTrue(texts(item).contains("Restart task")); // the start icon restarts a failed task
 
         TestEnv.image(remote, "png", Color.GREEN);
         item.findViewById(R.id.ib_pause).performClick();

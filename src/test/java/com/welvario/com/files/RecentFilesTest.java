@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J1 recent files: rename on the device, remove from the list only, download. */
+/** J1 recent files: rename on the device (from the row and from More), remove from the list only, download. */
 public class RecentFilesTest extends FilesTestBase {
 
     @Test
@@ -69,5 +69,38 @@ public class RecentFilesTest extends FilesTestBase {
         e.Id = memoId;
         File local = new File(GsFile.getAllDataPath(e));
         TestEnv.waitFor(() -> local.length() == "call home".length());
+    }
+
+    /** Ticks the row, opens More and confirms Rename with this name. */
+    private static void renameFromMore(RecentFileListActivity a, RecyclerView list, String from, String to) {
+        row(list, from).findViewById(R.id.iv_flag).performClick();
+        a.findViewById(R.id.tvMore).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvReName).performClick();
+        dialog(R.id.tvContent, to, R.id.tvSure);
+    }
+
+    @Test
+    public void renameFromMore() throws Exception {
+        TestEnv.write(new File(disk, "memo.txt"), "call home");
+        TestEnv.write(new File(disk, "todo.txt"), "paint");
+        CloudFileListActivity c = openCloud();
+        RecyclerView cloud = c.findViewById(R.id.recyclerView);
+        TestEnv.waitFor(() -> names(cloud).contains("todo.txt"));
+        row(cloud, "memo.txt").performClick();
+        Thread.sleep(900); // taps closer than 800 ms are dropped
+        row(cloud, "todo.txt").performClick();
+        RecentFileListActivity a = Robolectric.buildActivity(RecentFileListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        TestEnv.waitFor(() -> names(list).contains("memo.txt") && names(list).contains("todo.txt"));
+
+        renameFromMore(a, list, "memo.txt", "");
+        assertEquals(a.getString(R.string.rename_fail), toast());
+        assertTrue(new File(disk, "memo.txt").isFile());
+        renameFromMore(a, list, "memo.txt", "note");
+        TestEnv.waitFor(() -> names(list).contains("note.txt"));
+        renameFromMore(a, list, "todo.txt", "chores");
+        TestEnv.waitFor(() -> names(list).contains("chores.txt"));
+        assertTrue(new File(disk, "note.txt").isFile() && new File(disk, "chores.txt").isFile());
+        assertFalse(new File(disk, "memo.txt").exists() || new File(disk, "todo.txt").exists());
     }
 }

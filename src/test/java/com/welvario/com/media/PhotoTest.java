@@ -275,6 +275,34 @@ public class PhotoTest {
         }
     }
 
+    /** D6: shared to a photo box, each photo goes as a post card that holds it. */
+    @Test
+    public void shareAsPhotoBoxSendsCards() {
+        selectBoth();
+        byText(photos.getWindow().getDecorView(), "Share").performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        frame();
+        choose.findViewById(R.id.rb_gs).performClick();
+        byText(choose.getWindow().getDecorView(), photos.getString(R.string.confirm)).performClick();
+        Intent share = shadowOf(photos).getNextStartedActivity();
+        assertTrue(share.getBooleanExtra("photo_box", false));
+        Activity sharing = Robolectric.buildActivity(SharePhotoActivity.class, share).create().start().resume().get();
+        TestEnv.waitFor(() -> shadowOf(sharing).peekNextStartedActivity() != null);
+        Intent send = shadowOf(sharing).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> cards = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, cards.size());
+        List<String> shown = new ArrayList<>();
+        for (Uri u : cards) {
+            assertTrue(u.getPath().endsWith(".png"));
+            android.graphics.Bitmap card = android.graphics.BitmapFactory.decodeFile(u.getPath());
+            int p = card.getPixel(card.getWidth() / 2, card.getHeight() / 4); // inside the photo, under the border
+            shown.add(android.graphics.Color.blue(p) > 200 ? "beach" : android.graphics.Color.green(p) > 200 ? "garden" : "neither");
+        }
+        shown.sort(null);
+        assertEquals(java.util.Arrays.asList("beach", "garden"), shown);
+    }
+
     @Test
     public void detailsDialogNamesTheSelection() {
         List<GsFileModule.FileEntity> sel = selectBoth();

@@ -1,7 +1,6 @@
 package com.welvario.com.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,15 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welvario.com.R;
 import com.welvario.com.app.App;
 import com.welvario.com.TestEnv;
 import com.welvario.com.music.MusicListActivity;
 import com.welvario.com.ui.settings.FloatWindowGrantActivity;
-import com.welvario.com.ui.video.MainVideoActivity;
-import com.welvario.com.video.FullScreenVideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,25 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E videos and F music on the device. */
+/** F music on the device (E videos: screens.VideoOpensTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMusicTest {
 
     @Before
     public void setUp() throws Exception {
         PhotoTest.connect();
-    }
-
-    @Test
-    public void listAndPlayVideo() {
-        Activity a = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.recyclerview);
-        TestEnv.waitFor(() -> rv.getChildCount() == 1 && PhotoTest.byText(rv, "clip.mp4") != null);
-        rv.getChildAt(0).findViewById(R.id.llParent).performClick();
-        Intent play = shadowOf(App.getInstance()).getNextStartedActivity();
-        assertEquals(FullScreenVideoActivity.class.getName(), play.getComponent().getClassName());
-        Activity full = Robolectric.buildActivity(FullScreenVideoActivity.class, play).setup().get();
-        assertTrue(!full.isFinishing());
     }
 
     @Test

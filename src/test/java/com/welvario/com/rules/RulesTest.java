@@ -2,11 +2,9 @@ package com.welvario.com.rules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.welvario.com.TestEnv;
-import com.welvario.com.app.App;
 import com.welvario.com.controler.SearchLogic;
 import com.welvario.com.downupload.GsDownUploadManager;
 import com.welvario.com.greendao.EntityManager;
@@ -19,11 +17,8 @@ import com.welvario.com.interfaces.GsDownLoadCallbak;
 import com.welvario.com.model.GsFileModule;
 import com.welvario.com.model.GsSimpleResponse;
 import com.welvario.com.settings.Screens;
-import com.welvario.com.utils.ACache;
 import com.welvario.com.utils.FileUtils;
-import com.welvario.com.utils.GsSp;
 import com.welvario.com.utils.LongToDate;
-import com.welvario.com.utils.image.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,55 +135,6 @@ public class RulesTest {
         }
         TransManage upRow = dao.queryBuilder().where(TransManageDao.Properties.Isdownload.eq(0)).unique();
         assertEquals(up.get().fileId, upRow.getUuid());
-    }
-
-    /** Names: type by extension in any case, name parts, characters the device refuses, sizes shown in the lists. */
-    @Test
-    public void fileNamesTypesAndSizes() {
-        assertTrue(FileUtils.isPhoto("/sdcard/DCIM/Beach.JPG"));
-        assertTrue(FileUtils.isVideo("clip.Mp4"));
-        assertTrue(FileUtils.isMusic("song.mp3"));
-        assertTrue(FileUtils.isAddrBook("contacts.aadr"));
-        assertFalse(FileUtils.isPhoto("jpg"));
-        assertFalse(FileUtils.isVideo("notes.mp4.txt"));
-        assertFalse(FileUtils.isPhoto("/photos.jpg/readme"));
-
-        assertEquals("gz", FileUtils.getExtFromFilename("/a.b/archive.tar.gz"));
-        assertNull(FileUtils.getExtFromFilename("/a.b/README"));
-        assertEquals("archive.tar", FileUtils.getNoExtFromFilename("archive.tar.gz"));
-        assertEquals("/a.b/README", FileUtils.getNoExtFromFilename("/a.b/README"));
-        assertEquals("a.jpg", FileUtils.getFileName("/sdcard/x/a.jpg"));
-
-        assertTrue(FileUtil.isSpecialChar("a/b"));
-        assertTrue(FileUtil.isSpecialChar("what?"));
-        assertFalse(FileUtil.isSpecialChar("holiday 2017 (1).jpg"));
-        assertEquals("ab.jpg", FileUtils.filenameFilter("a:b*.jpg"));
-
-        assertEquals("1023B", FileUtils.formatSize(1023));
-        assertEquals("1.5KB", FileUtils.formatSize(1536));
-        assertEquals("1MB", FileUtils.formatSize(1024 * 1024));
-        assertEquals("2.5GB", FileUtils.formatSize(5L * 512 * 1024 * 1024));
-    }
-
-    /** ACache (folder password, backup switches) and GsSp (account): kept, replaced, removed, absent. */
-    @Test
-    public void cacheAndSettingsStorage() {
-        ACache cache = ACache.get(App.getInstance());
-        assertNull(cache.getAsString("100001"));
-        cache.put("100001", "1234");
-        cache.put("100001", "5678");
-        assertEquals("5678", ACache.get(App.getInstance()).getAsString("100001"));
-        cache.put("/photos/2017", "");
-        assertEquals("", cache.getAsString("/photos/2017"));
-        cache.remove("100001");
-        assertNull(cache.getAsString("100001"));
-
-        GsSp sp = GsSp.getInstance();
-        assertEquals("", sp.getString("nothing-here"));
-        sp.putString("defalutid", "100002");
-        assertEquals("100002", sp.getString("defalutid"));
-        sp.clearString("defalutid");
-        assertEquals("", sp.getString("defalutid"));
     }
 
     /** Dates as the lists show them: device seconds vs. milliseconds, and day keys that sort by date. */

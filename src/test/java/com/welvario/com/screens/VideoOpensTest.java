@@ -26,6 +26,8 @@ import com.welvario.com.ui.video.MainVideoActivity;
 import com.welvario.com.ui.video.PermissionActivity;
 import com.welvario.com.video.FullScreenVideoActivity;
 import com.welvario.com.video.SampleVideo;
+import com.welvario.com.video.VideoPicInPicMgr;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.welvario.com.video.VideoListActivity;
 
 import org.junit.Test;
@@ -38,32 +40,52 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Issue 7 / E2: the full-screen player opens from the device's video list; the phone's video list from the old home tab. */
+/** Issue 7 / E2: the full-screen player plays the video tapped in the device's video list; the phone's video list from the old home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOpensTest {
+
+    /** Taps the row of this video and opens the full-screen player it starts; checks that it plays that video. */
+    private static FullScreenVideoActivity play(MainVideoActivity videos, RecyclerView list, String name) throws Exception {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Open.text(list.getChildAt(i), name) != null) {
+                list.getChildAt(i).findViewById(R.id.llParent).performClick();
+            }
+        }
+        FullScreenVideoActivity full = Open.next(videos, FullScreenVideoActivity.class);
+        SampleVideo player = full.findViewById(R.id.video_player);
+        assertEquals(name, player.getTitleTextView().getText().toString());
+        Field url = GSYVideoPlayer.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        assertEquals(VideoPicInPicMgr.getInstance().getCacheVideos().stream()
+                .filter(v -> name.equals(v.FileName)).findFirst().get().remotePath, url.get(player));
+        return full;
+    }
 
     @Test
     public void tappedVideoPlaysFullScreenUntilBack() throws Exception {
         Open.connected();
+        Files.copy(new File(TestEnv.disk, "clip.mp4").toPath(), new File(TestEnv.disk, "dive.mp4").toPath());
+        Files.copy(new File(TestEnv.disk, "clip.mp4").toPath(), new File(TestEnv.disk, "hike.mp4").toPath());
         MainVideoActivity videos = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
         RecyclerView list = videos.findViewById(R.id.recyclerview);
         TestEnv.waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() == 1;
+            return list.getChildCount() == 3;
         });
-        list.getChildAt(0).findViewById(R.id.llParent).performClick();
+        String second = ((TextView) list.getChildAt(1).findViewById(R.id.tvName)).getText().toString();
+        String third = ((TextView) list.getChildAt(2).findViewById(R.id.tvName)).getText().toString();
 
-        FullScreenVideoActivity full = Open.next(videos, FullScreenVideoActivity.class);
-        SampleVideo player = full.findViewById(R.id.video_player);
-        assertEquals("clip.mp4", player.getTitleTextView().getText().toString());
+        FullScreenVideoActivity full = play(videos, list, second);
         assertFalse(full.isFinishing());
         // back hands playback to the floating window, whose manager sends key_finish
         full.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(full.isFinishing());
+        play(videos, list, third);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.welvario.com.advet.AdvertBean;
 import com.welvario.com.advet.AdvertLogic;
 import com.welvario.com.advet.MWebViewActivity;
 import com.welvario.com.app.App;
+import com.welvario.com.service.FloatWindowService;
 import com.welvario.com.utils.ACache;
 import com.welvario.stubserver.StubServer;
 
@@ -55,8 +56,11 @@ public class AdvertTest {
         String lan = main.getString(R.string.tv_connect_mode_lan);
         TextView mode = main.findViewById(R.id.tv_connect_mode);
         TestEnv.waitFor(() -> lan.contentEquals(mode.getText()) && App.getInstance().getConnect());
-        long end = System.currentTimeMillis() + 1500;
-        TestEnv.waitFor(() -> System.currentTimeMillis() > end); // the advert request is answered
+        // the connecting thread starts the watchdog once it has had the advert answer
+        TestEnv.waitFor(() -> {
+            Intent started = shadowOf(App.getInstance()).getNextStartedService();
+            return started != null && FloatWindowService.class.getName().equals(started.getComponent().getClassName());
+        });
         assertEquals(View.GONE, main.findViewById(R.id.ivAdvertTop).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertNull(App.mAcache.getAsString(AdvertLogic.LastShowTime));

@@ -23,22 +23,29 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** T error report: a crash is written to the app log, and the report screen shares that log. */
+/** T error report: a crash in a thread of the app is written to the app log and opens the report screen, which shares that log. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportTest {
 
     @Test
-    public void crashGoesToLogAndReportSharesIt() throws Exception {
+    public void crashOpensReportThatSharesTheLog() throws Exception {
         // App.onCreate installed the handler; here it is put first in line, so nothing after it ends the test JVM
         Thread.setDefaultUncaughtExceptionHandler(null);
         CustomCrashHandler.getInstance().setCustomCrashHanler(RuntimeEnvironment.getApplication());
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("worker"), new IllegalStateException("disk gone"));
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("disk gone");
+        }, "worker");
+        worker.start();
+        worker.join();
         File log = new File(SdLogUtils.getLogPath());
         String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("crash in thread worker"));
         assertTrue(text.contains("IllegalStateException: disk gone"));
 
-        SendErrorReportActivity report = Robolectric.buildActivity(SendErrorReportActivity.class).setup().get();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SendErrorReportActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        SendErrorReportActivity report = Robolectric.buildActivity(SendErrorReportActivity.class, open).setup().get();
         report.findViewById(R.id.bt_confirm).performClick();
         ShadowLooper.idleMainLooper(); // lets ButterKnife take clicks again
         Intent chooser = shadowOf(report).getNextStartedActivity();

@@ -37,9 +37,10 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Q local media daemon: started at app start, it streams a device file to the player on localhost:55668. */
+/** Q local media daemon: started at app start, it streams a device file, exactly and to its end, to the player on localhost:55668. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDaemonTest {
     private static final String ROOT = "00000000-0000-0000-0000-000000000000";
@@ -66,9 +67,26 @@ public class MediaDaemonTest {
         return found.get();
     }
 
+    /** GETs the file's address as MediaUtils.playVideo/playMusics record it, reading until the reply ends. */
+    private static byte[] stream(GsFileModule.FileEntity file) throws IOException {
+        String url = MediaUtils.getProxyUrlFromFileEntity(file);
+        MediaRetriveBufferManager.getInstance().getFileSizeMap().put(url, file.FileSize);
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setReadTimeout(60000);
+        assertEquals(200, conn.getResponseCode());
+        try (InputStream in = conn.getInputStream()) {
+            return in.readAllBytes();
+        } finally {
+            conn.disconnect();
+        }
+    }
+
     @Test
-    public void streamsDeviceVideoToPlayer() throws Exception {
+    public void streamsDeviceSongAndVideoToPlayer() throws Exception {
         File disk = TestEnv.newDevice();
+        byte[] movie = new byte[300000]; // over two of the stream's 128-KB chunks
+        new Random(7).nextBytes(movie);
+        Files.write(new File(disk, "movie.mp4").toPath(), movie);
         AtomicReference<GsSimpleResponse> r = new AtomicReference<>();
         GsJniManager.getInstance().login(Constants.ProxyInitCfg.MAIN_IP, 8190, TestEnv.USER, TestEnv.PASSWORD, r::set);
         TestEnv.waitFor(() -> r.get() != null);
@@ -79,8 +97,6 @@ public class MediaDaemonTest {
         r.set(null);
         GsJniManager.getInstance().getPathFileId(4, ROOT, 0, 0, 0, r::set);
         TestEnv.waitFor(() -> r.get() != null);
-        GsFileModule.FileEntity clip = GsDataManager.getInstance().fileMaps.get(ROOT).fileList.stream()
-                .filter(f -> "clip.mp4".equals(f.FileName)).findFirst().get();
 
         Robolectric.buildService(InitializeService.class, started(InitializeService.class)).create().startCommand(0, 1);
         daemon = Robolectric.buildService(InitHttpDService.class, started(InitHttpDService.class)).create();
@@ -92,25 +108,10 @@ public class MediaDaemonTest {
             }
         });
 
-        // what MediaUtils.playVideo records before the player opens the address
-        String url = MediaUtils.getProxyUrlFromFileEntity(clip);
-        MediaRetriveBufferManager.getInstance().getFileSizeMap().put(url, clip.FileSize);
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setReadTimeout(10000);
-        assertEquals(200, conn.getResponseCode());
-        byte[] expected = Files.readAllBytes(new File(disk, "clip.mp4").toPath());
-        byte[] got = new byte[expected.length];
-        try (InputStream in = conn.getInputStream()) {
-            int n = 0;
-            while (n < got.length) {
-                int k = in.read(got, n, got.length - n);
-                if (k < 0) {
-                    break;
-                }
-                n += k;
-            }
+        for (String name : new String[]{"song.mp3", "movie.mp4"}) {
+            GsFileModule.FileEntity file = GsDataManager.getInstance().fileMaps.get(ROOT).fileList.stream()
+                    .filter(f -> name.equals(f.FileName)).findFirst().get();
+            assertArrayEquals(name, Files.readAllBytes(new File(disk, name).toPath()), stream(file));
         }
-        conn.disconnect();
-        assertArrayEquals(expected, got);
     }
 }

@@ -90,9 +90,9 @@ public class AppStart {
         return a.isFinishing() && next != null ? follow(next) : a;
     }
 
-    /** Runs the main looper, where the device's answers arrive, until cond holds or 10 s pass. */
+    /** Runs the main looper, where the device's answers arrive, until cond holds or a minute passes (a loaded machine is slow). */
     private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!cond.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

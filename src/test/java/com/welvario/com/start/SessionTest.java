@@ -18,6 +18,8 @@ import com.welvario.com.TestEnv;
 import com.welvario.com.app.App;
 import com.welvario.com.controler.GsThreadPool;
 import com.welvario.com.ui.ReconnectTipActiviity;
+import com.welvario.com.ui.settings.AccountManagerActivity;
+import com.welvario.com.model.EventBusEvent.AddDeviceConEvent;
 import com.welvario.com.ui.login.LoginActivity;
 import com.welvario.com.utils.GsSp;
 
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,8 +39,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** A6 reconnecting after a lost connection, A7 quitting with back twice, A8 logging out. */
+/** A6 reconnecting after a lost connection (again after a failed try), A7 quitting with back twice, A8 logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private ActivityController<MainActivity> controller;
@@ -60,26 +65,48 @@ public class SessionTest {
         }
     }
 
+    /** The next started activity of this class (others, such as services' screens, are skipped). */
+    private static Intent started(Class<?> cls) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        TestEnv.waitFor(() -> {
+            Intent i = shadowOf(App.getInstance()).getNextStartedActivity();
+            if (i != null && cls.getName().equals(i.getComponent().getClassName())) {
+                found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Taps the tip's button (its handler itself: ButterKnife's click debounce is static and another test may have left it off). */
+    private static ReconnectTipActiviity tap(Intent tip, int button) {
+        ReconnectTipActiviity screen = Robolectric.buildActivity(ReconnectTipActiviity.class, tip).setup().get();
+        screen.onViewClicked(screen.findViewById(button));
+        assertTrue(screen.isFinishing());
+        return screen;
+    }
+
     @Test
-    public void offlineDeviceOffersReconnectWhichConnects() throws Exception {
+    public void lostDeviceOffersReconnectWhichConnects() throws Exception {
         TestEnv.newDevice();
         TestEnv.loggedIn();
-        setOnline(false);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = connectedMain();
         MainActivity main = controller.get();
-        TestEnv.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent tip = shadowOf(main).getNextStartedActivity();
-        assertEquals(ReconnectTipActiviity.class.getName(), tip.getComponent().getClassName());
+        setOnline(false);
+        EventBus.getDefault().post(new AddDeviceConEvent()); // the main screen connects again
+        Intent tip = started(ReconnectTipActiviity.class);
+        main.onModeChanged(App.getInstance().getmConnectPeerMode()); // the 1-s mode timer
+        ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.tv_connect_mode_offline), text(main, R.id.tv_connect_mode));
-        assertEquals(main.getString(R.string.device_not_online), ShadowToast.getTextOfLatestToast());
         assertFalse(App.getInstance().getConnect());
 
+        // a reconnect while the device is still off ends in the tip again, and a later one still runs
+        tap(tip, R.id.bt_confirm);
+        tip = started(ReconnectTipActiviity.class);
+        assertEquals(AccountManagerActivity.class.getName(),
+                shadowOf(tap(tip, R.id.bt_change_device)).getNextStartedActivity().getComponent().getClassName());
         setOnline(true);
-        ReconnectTipActiviity screen = Robolectric.buildActivity(ReconnectTipActiviity.class, tip).setup().get();
-        // The button's handler itself: ButterKnife's click debounce is static and another test
-        // may have left it off.
-        screen.onViewClicked(screen.findViewById(R.id.bt_confirm));
-        assertTrue(screen.isFinishing());
+        tap(tip, R.id.bt_confirm);
         String lan = main.getString(R.string.tv_connect_mode_lan);
         TestEnv.waitFor(() -> App.getInstance().getConnect() && lan.equals(text(main, R.id.tv_connect_mode))
                 && text(main, R.id.tv_photo_num).equals("(2)"));

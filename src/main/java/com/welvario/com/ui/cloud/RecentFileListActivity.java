@@ -22,14 +22,15 @@ import com.welvario.com.base.BaseActivity;
 import com.welvario.com.controler.SearchLogic;
 import com.welvario.com.customview.GsDividerDecoration;
 import com.welvario.com.greendaobean.RecentFile;
+import com.welvario.com.interfaces.GsResponseObject;
 import com.welvario.com.model.GsFileModule;
 import com.welvario.com.ui.dialog.PhotoDetailDialog;
 import com.welvario.com.ui.video.DeleteDialogTip;
-import com.welvario.com.ui.video.RenameDialogTip;
 import com.welvario.com.ui.view.MTextWatch;
 import com.welvario.com.ui.view.navgview.IncludeBottomToolsView;
 import com.welvario.com.ui.view.navgview.IncludeToolsBarView;
 import com.welvario.com.utils.GsFile;
+import com.welvario.com.utils.GsUtil;
 import com.welvario.com.utils.image.FileUtil;
 import com.welvario.com.utils.share.DownloadCallBack;
 import com.welvario.com.utils.share.ShareDialog;
@@ -248,18 +249,38 @@ public class RecentFileListActivity extends BaseActivity implements View.OnClick
                             case R.id.tvReName://重命名
                                 if (checkFile != null &&checkFile.size()>0) {
                                     GsFileModule.FileEntity file = checkFile.get(0);
-                                    new RenameDialogTip(RecentFileListActivity.this, false, FileUtil.getFileNameOnly(file.FileName),new RenameDialogTip.OnDoubleButtonClickListener() {
+                                    // The same rename as the row's own: GsUtil.renameFile asks for the name.
+                                    GsUtil.renameFile(RecentFileListActivity.this, file, new GsResponseObject<String>() {
                                         @Override
-                                        public void onDoubleButtonClick(boolean sure, Dialog dialog, String fileName) {
-                                            // Only the cancel path refreshes here. A confirmed
-                                            // rename just closes the dialog.
-                                            if (!sure) {
+                                        public void onSuccess(final String newName) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    for (RecentFile recentFile : recentFiles) {
+                                                        if (file.Id.equals(recentFile.uuid)) {
+                                                            recentFile.FileName = newName;
+                                                        }
+                                                    }
+                                                    mNotificationDatachange();
+                                                    showToast(getString(R.string.rename_success));
+                                                }
+                                            });
+                                        }
+
+                                        @Override
+                                        public void onFailure(final String errorCode, String errorMessage) {
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (!"-2".equals(errorCode)) {
+                                                        showToast(getString(R.string.rename_fail));
+                                                    }
                                                     mAdapter.cancelSelectAll();
                                                     mNotificationDatachange();
-                                            }
-                                            dialog.dismiss();
+                                                }
+                                            });
                                         }
-                                    }).show();
+                                    });
                                 }
                                 break;
                         }

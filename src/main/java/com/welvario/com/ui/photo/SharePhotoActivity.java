@@ -2,6 +2,7 @@ package com.welvario.com.ui.photo;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 
@@ -205,7 +206,7 @@ public class SharePhotoActivity extends BaseBindingActivity<ActivityPhotoShareBi
         }
         // The same index reuses the same file name, so a later share overwrites the post cards
         // from an earlier one.
-        String outPath = "/sdcard/photo_share_gs_box_" + index + ".png";
+        String outPath = Environment.getExternalStorageDirectory() + "/photo_share_gs_box_" + index + ".png";
         String imgPath = entity.localPath;
         String cotent = entity.txtCotent;
         // With no text on the entity, the app name is printed on the card instead.

@@ -275,10 +275,10 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
                         if(bm != null) {
                             // The default name uses the current time in milliseconds, so repeated
                             // shares normally get distinct files.
-                            String filePath = "/sdcard/" + System.currentTimeMillis() + ".png";
+                            String filePath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".png";
                             if (mWebViewTitle != null && mWebViewTitle.indexOf("http://") != -1 && mWebViewTitle.indexOf("https://") != -1) {
-                                String titledPath = "/sdcard/" + mWebViewTitle + ".png";
-                                if (isInsideFolder("/sdcard", titledPath)) {
+                                String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".png";
+                                if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
                                     filePath = titledPath;
                                 }
                             }
@@ -650,10 +650,10 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
      */
     private String saveHtml(Bitmap bmPrint){
         if(bmPrint==null) return null;
-        String pdfFileName = "/sdcard/"+System.currentTimeMillis()+".png";
+        String pdfFileName = Environment.getExternalStorageDirectory() + "/"+System.currentTimeMillis()+".png";
         if (mWebViewTitle != null && mWebViewTitle.indexOf("http://") != -1 && mWebViewTitle.indexOf("https://") != -1) {
-            String titledPath = "/sdcard/" + mWebViewTitle + ".png";
-            if (isInsideFolder("/sdcard", titledPath)) {
+            String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".png";
+            if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
                 pdfFileName = titledPath;
             }
         }
@@ -693,12 +693,12 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
     public String convertToPDF(int pageWidth,int pageHeight, Bitmap bmPrint){
         if(bmPrint==null) return null;
         Document document = new Document(PageSize.A4,0,0,0,0);
-        String pdfFileName = "/sdcard/"+System.currentTimeMillis()+".pdf";
+        String pdfFileName = Environment.getExternalStorageDirectory() + "/"+System.currentTimeMillis()+".pdf";
         // Unlike saveHtml, any non-null title is tried here, still limited to paths inside
         // /sdcard.
         if (mWebViewTitle != null) {
-            String titledPath = "/sdcard/" + mWebViewTitle + ".pdf";
-            if (isInsideFolder("/sdcard", titledPath)) {
+            String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".pdf";
+            if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
                 pdfFileName = titledPath;
             }
         }

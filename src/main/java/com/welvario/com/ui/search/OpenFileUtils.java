@@ -2,6 +2,7 @@ package com.welvario.com.ui.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.welvario.com.R;
 import com.welvario.com.controler.GsThreadPool;
@@ -56,10 +57,10 @@ public class OpenFileUtils {
                 String fileName = System.currentTimeMillis() + ".html";
                 //下载到本地
                 try {
-                    DownloadPdf.downLoadByUrl(entity.remotePath, fileName, "/sdcard");
+                    DownloadPdf.downLoadByUrl(entity.remotePath, fileName, Environment.getExternalStorageDirectory().getPath());
                     // The local path and name are set only when the download succeeds; on
                     // IOException the entity keeps its old values, yet the activity still opens.
-                    entity.localPath = "/sdcard" + File.separator + fileName;
+                    entity.localPath = Environment.getExternalStorageDirectory() + File.separator + fileName;
                     entity.FileName = fileName;
                 } catch (IOException e) {
                     e.printStackTrace();
