@@ -12,8 +12,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -27,6 +31,7 @@ public final class TestEnv {
     public static final String PASSWORD = "secret";
     public static long deviceId;
     public static File disk;
+    private static FileLock fixedPorts;
 
     private TestEnv() {
     }
@@ -45,6 +50,18 @@ public final class TestEnv {
         write(new File(disk, "Docs/notes.txt"), "shopping list");
         write(new File(disk, "Docs/report.pdf"), "%PDF-1.4 report");
         return disk;
+    }
+
+    /**
+     * Takes, until this test JVM ends, the machine-wide lock of the fixed ports that the stub server
+     * (80, 8079) and the app's media daemon (55668) bind: another test run on this machine waits
+     * for the class that holds them to end.
+     */
+    public static void lockFixedPorts() throws IOException {
+        if (fixedPorts == null) {
+            fixedPorts = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "welvario-fixed-ports.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+        }
     }
 
     /** The account as LoginActivity stores it after a successful login. */

@@ -35,6 +35,7 @@ public class UpdateApkTest {
     /** services/AboutTest covers the check itself; this follows an accepted offer to the installer. */
     @Test
     public void acceptedUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        TestEnv.lockFixedPorts();
         StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.welvario.com").versionCode = 0;

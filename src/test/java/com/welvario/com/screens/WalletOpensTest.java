@@ -33,6 +33,7 @@ public class WalletOpensTest {
     public void walletHistoryAndPromotionsOpen() throws Exception {
         TestEnv.newDevice();
         TestEnv.loggedIn();
+        TestEnv.lockFixedPorts();
         StubServer.start();
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
 

@@ -36,6 +36,7 @@ public class AboutTest {
         TestEnv.newDevice();
         GsSocketManager.getInstance().gsGproxyInit(Constants.ProxyInitCfg.MAIN_IP, 8190, TestEnv.USER, TestEnv.PASSWORD);
         GsSocketManager.getInstance().gsConnectPeerEx(TestEnv.deviceId);
+        TestEnv.lockFixedPorts();
         StubServer.start();
     }
 

@@ -40,6 +40,7 @@ public class AdvertTest {
 
     @Before
     public void setUp() throws Exception {
+        TestEnv.lockFixedPorts();
         StubServer.start();
     }
 

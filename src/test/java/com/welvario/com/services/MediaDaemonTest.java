@@ -99,6 +99,7 @@ public class MediaDaemonTest {
         TestEnv.waitFor(() -> r.get() != null);
 
         Robolectric.buildService(InitializeService.class, started(InitializeService.class)).create().startCommand(0, 1);
+        TestEnv.lockFixedPorts();
         daemon = Robolectric.buildService(InitHttpDService.class, started(InitHttpDService.class)).create();
         TestEnv.waitFor(() -> { // it binds on its own thread
             try (Socket s = new Socket("localhost", 55668)) {

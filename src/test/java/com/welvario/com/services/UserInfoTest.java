@@ -33,6 +33,7 @@ public class UserInfoTest {
     public void setUp() throws Exception {
         TestEnv.newDevice();
         TestEnv.loggedIn();
+        TestEnv.lockFixedPorts();
         StubServer.start();
     }
 
