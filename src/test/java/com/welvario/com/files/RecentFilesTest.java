@@ -26,8 +26,8 @@ import java.io.File;
 /** J1 recent files: rename on the device (from the row and from More), remove from the list only, download. */
 public class RecentFilesTest extends FilesTestBase {
 
-    @Test
-    public void renameRemoveAndDownloadRecents() throws Exception {
+    /** Opens memo.txt and todo.txt from the cloud list, then the recent files, once both are listed. */
+    private RecentFileListActivity openTwoThenRecents() throws Exception {
         TestEnv.write(new File(disk, "memo.txt"), "call home");
         TestEnv.write(new File(disk, "todo.txt"), "paint");
         CloudFileListActivity c = openCloud();
@@ -36,10 +36,16 @@ public class RecentFilesTest extends FilesTestBase {
         row(cloud, "memo.txt").performClick();
         Thread.sleep(900); // taps closer than 800 ms are dropped
         row(cloud, "todo.txt").performClick();
-
         RecentFileListActivity a = Robolectric.buildActivity(RecentFileListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         TestEnv.waitFor(() -> names(list).contains("memo.txt") && names(list).contains("todo.txt"));
+        return a;
+    }
+
+    @Test
+    public void renameRemoveAndDownloadRecents() throws Exception {
+        RecentFileListActivity a = openTwoThenRecents();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
 
         String memoId = null;
         for (RecentFile r : SearchLogic.getInstance().getReadHistory()) {
@@ -81,17 +87,8 @@ public class RecentFilesTest extends FilesTestBase {
 
     @Test
     public void renameFromMore() throws Exception {
-        TestEnv.write(new File(disk, "memo.txt"), "call home");
-        TestEnv.write(new File(disk, "todo.txt"), "paint");
-        CloudFileListActivity c = openCloud();
-        RecyclerView cloud = c.findViewById(R.id.recyclerView);
-        TestEnv.waitFor(() -> names(cloud).contains("todo.txt"));
-        row(cloud, "memo.txt").performClick();
-        Thread.sleep(900); // taps closer than 800 ms are dropped
-        row(cloud, "todo.txt").performClick();
-        RecentFileListActivity a = Robolectric.buildActivity(RecentFileListActivity.class).setup().get();
+        RecentFileListActivity a = openTwoThenRecents();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        TestEnv.waitFor(() -> names(list).contains("memo.txt") && names(list).contains("todo.txt"));
 
         renameFromMore(a, list, "memo.txt", "");
         assertEquals(a.getString(R.string.rename_fail), toast());

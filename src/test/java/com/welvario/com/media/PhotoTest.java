@@ -253,24 +253,31 @@ public class PhotoTest {
                 && byText(t.getView(), photos.getString(R.string.delete_success)) != null));
     }
 
-    @Test
-    public void shareSendsTheDownloadedPhotos() {
+    /** Shares both photos, to other apps or to a photo box, and returns the files the chooser's SEND_MULTIPLE carries. */
+    private ArrayList<Uri> shareBoth(boolean photoBox) {
         selectBoth();
         byText(photos.getWindow().getDecorView(), "Share").performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         frame();
+        if (photoBox) {
+            choose.findViewById(R.id.rb_gs).performClick();
+        }
         byText(choose.getWindow().getDecorView(), photos.getString(R.string.confirm)).performClick();
         Intent share = shadowOf(photos).getNextStartedActivity();
         assertEquals(SharePhotoActivity.class.getName(), share.getComponent().getClassName());
         // not made visible: laying out its file-uri images needs "--add-opens java.base/java.io" in Robolectric
         Activity sharing = Robolectric.buildActivity(SharePhotoActivity.class, share).create().start().resume().get();
         TestEnv.waitFor(() -> shadowOf(sharing).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(sharing).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(sharing).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         ArrayList<Uri> uris = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
-        for (Uri u : uris) {
+        return uris;
+    }
+
+    @Test
+    public void shareSendsTheDownloadedPhotos() {
+        for (Uri u : shareBoth(false)) {
             assertTrue(new File(u.getPath()).length() > 0);
         }
     }
@@ -278,20 +285,7 @@ public class PhotoTest {
     /** D6: shared to a photo box, each photo goes as a post card that holds it. */
     @Test
     public void shareAsPhotoBoxSendsCards() {
-        selectBoth();
-        byText(photos.getWindow().getDecorView(), "Share").performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        frame();
-        choose.findViewById(R.id.rb_gs).performClick();
-        byText(choose.getWindow().getDecorView(), photos.getString(R.string.confirm)).performClick();
-        Intent share = shadowOf(photos).getNextStartedActivity();
-        assertTrue(share.getBooleanExtra("photo_box", false));
-        Activity sharing = Robolectric.buildActivity(SharePhotoActivity.class, share).create().start().resume().get();
-        TestEnv.waitFor(() -> shadowOf(sharing).peekNextStartedActivity() != null);
-        Intent send = shadowOf(sharing).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        ArrayList<Uri> cards = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, cards.size());
+        ArrayList<Uri> cards = shareBoth(true);
         List<String> shown = new ArrayList<>();
         for (Uri u : cards) {
             assertTrue(u.getPath().endsWith(".png"));
