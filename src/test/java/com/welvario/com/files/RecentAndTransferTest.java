@@ -19,6 +19,7 @@ import com.welvario.com.ui.cloud.RecentFileListActivity;
 import com.welvario.com.ui.help.transport.MainTransportActivity;
 import com.welvario.com.ui.search.OpenFileActivity;
 import com.welvario.com.ui.transmanage.TransManageActivity;
+import com.welvario.com.utils.GsFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,13 +50,16 @@ public class RecentAndTransferTest extends FilesTestBase {
     public void failedDownloadIsNoticedListedAndResumed() throws Exception {
         CloudFileListActivity a = openCloud();
         RecyclerView list = a.findViewById(R.id.recyclerView);
+        String id = idOf("garden.png");
+        // The row's thumbnail must be in before the delete: a failed thumbnail falls back to a
+        // download of the whole photo under the same id, which replaces the failed task.
+        TestEnv.waitFor(() -> new File(GsFile.getThumbPath(id, "garden.png", 0)).isFile());
         row(list, "garden.png").findViewById(R.id.iv_flag).performClick();
         File remote = new File(disk, "garden.png");
         remote.delete();
         a.findViewById(R.id.tvDown).performClick();
         Intent trans = shadowOf(a).getNextStartedActivity();
         assertEquals(TransManageActivity.class.getName(), trans.getComponent().getClassName());
-        String id = row(list, "garden.png") == null ? null : idOf("garden.png");
         TestEnv.waitFor(() -> GsDownUploadManager.getInstance().getTaskState(id) == 5);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(CustomTaskFailActivityDialog.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

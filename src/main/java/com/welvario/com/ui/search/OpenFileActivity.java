@@ -645,8 +645,8 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
     }
 
     /**
-     * Writes the captured page as a PNG under /sdcard and returns its path, or null when the
-     * bitmap is null or the file cannot be opened.
+     * Writes the captured page as a PNG under external storage and returns its path, or null
+     * when the bitmap is null or the file cannot be opened.
      */
     private String saveHtml(Bitmap bmPrint){
         if(bmPrint==null) return null;
@@ -695,7 +695,7 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
         Document document = new Document(PageSize.A4,0,0,0,0);
         String pdfFileName = Environment.getExternalStorageDirectory() + "/"+System.currentTimeMillis()+".pdf";
         // Unlike saveHtml, any non-null title is tried here, still limited to paths inside
-        // /sdcard.
+        // external storage.
         if (mWebViewTitle != null) {
             String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".pdf";
             if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
