@@ -275,10 +275,11 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
                         if(bm != null) {
                             // The default name uses the current time in milliseconds, so repeated
                             // shares normally get distinct files.
-                            String filePath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".png";
+                            String storage = Environment.getExternalStorageDirectory().getPath();
+                            String filePath = storage + "/" + System.currentTimeMillis() + ".png";
                             if (mWebViewTitle != null && mWebViewTitle.indexOf("http://") != -1 && mWebViewTitle.indexOf("https://") != -1) {
-                                String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".png";
-                                if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
+                                String titledPath = storage + "/" + mWebViewTitle + ".png";
+                                if (isInsideFolder(storage, titledPath)) {
                                     filePath = titledPath;
                                 }
                             }
@@ -650,10 +651,11 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
      */
     private String saveHtml(Bitmap bmPrint){
         if(bmPrint==null) return null;
-        String pdfFileName = Environment.getExternalStorageDirectory() + "/"+System.currentTimeMillis()+".png";
+        String storage = Environment.getExternalStorageDirectory().getPath();
+        String pdfFileName = storage + "/"+System.currentTimeMillis()+".png";
         if (mWebViewTitle != null && mWebViewTitle.indexOf("http://") != -1 && mWebViewTitle.indexOf("https://") != -1) {
-            String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".png";
-            if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
+            String titledPath = storage + "/" + mWebViewTitle + ".png";
+            if (isInsideFolder(storage, titledPath)) {
                 pdfFileName = titledPath;
             }
         }
@@ -693,12 +695,13 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
     public String convertToPDF(int pageWidth,int pageHeight, Bitmap bmPrint){
         if(bmPrint==null) return null;
         Document document = new Document(PageSize.A4,0,0,0,0);
-        String pdfFileName = Environment.getExternalStorageDirectory() + "/"+System.currentTimeMillis()+".pdf";
+        String storage = Environment.getExternalStorageDirectory().getPath();
+        String pdfFileName = storage + "/"+System.currentTimeMillis()+".pdf";
         // Unlike saveHtml, any non-null title is tried here, still limited to paths inside
         // external storage.
         if (mWebViewTitle != null) {
-            String titledPath = Environment.getExternalStorageDirectory() + "/" + mWebViewTitle + ".pdf";
-            if (isInsideFolder(Environment.getExternalStorageDirectory().getPath(), titledPath)) {
+            String titledPath = storage + "/" + mWebViewTitle + ".pdf";
+            if (isInsideFolder(storage, titledPath)) {
                 pdfFileName = titledPath;
             }
         }

@@ -56,11 +56,12 @@ public class OpenFileUtils {
                 // gets a distinct name.
                 String fileName = System.currentTimeMillis() + ".html";
                 //下载到本地
+                String storage = Environment.getExternalStorageDirectory().getPath();
                 try {
-                    DownloadPdf.downLoadByUrl(entity.remotePath, fileName, Environment.getExternalStorageDirectory().getPath());
+                    DownloadPdf.downLoadByUrl(entity.remotePath, fileName, storage);
                     // The local path and name are set only when the download succeeds; on
                     // IOException the entity keeps its old values, yet the activity still opens.
-                    entity.localPath = Environment.getExternalStorageDirectory() + File.separator + fileName;
+                    entity.localPath = storage + File.separator + fileName;
                     entity.FileName = fileName;
                 } catch (IOException e) {
                     e.printStackTrace();
