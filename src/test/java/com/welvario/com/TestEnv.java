@@ -2,6 +2,7 @@ package com.welvario.com;
 
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
 
 import com.welvario.com.controler.GsSocketManager;
 import com.welvario.com.utils.GsSp;
@@ -18,7 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -82,6 +85,22 @@ public final class TestEnv {
     public static void write(File file, String text) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Takes intents from next (a shadow's getNextStartedActivity or getNextStartedService) until one
+     * for cls comes, skipping the others: the app starts them from its own threads.
+     */
+    public static Intent started(Supplier<Intent> next, Class<?> cls) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent i = next.get();
+            if (i != null && cls.getName().equals(i.getComponent().getClassName())) {
+                found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /** Runs the main looper, where background work posts its answers, until cond holds (a minute at most: CI machines are shared). */

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -289,12 +293,12 @@ public class PhotoTest {
         List<String> shown = new ArrayList<>();
         for (Uri u : cards) {
             assertTrue(u.getPath().endsWith(".png"));
-            android.graphics.Bitmap card = android.graphics.BitmapFactory.decodeFile(u.getPath());
+            Bitmap card = BitmapFactory.decodeFile(u.getPath());
             int p = card.getPixel(card.getWidth() / 2, card.getHeight() / 4); // inside the photo, under the border
-            shown.add(android.graphics.Color.blue(p) > 200 ? "beach" : android.graphics.Color.green(p) > 200 ? "garden" : "neither");
+            shown.add(Color.blue(p) > 200 ? "beach" : Color.green(p) > 200 ? "garden" : "neither");
         }
         shown.sort(null);
-        assertEquals(java.util.Arrays.asList("beach", "garden"), shown);
+        assertEquals(Arrays.asList("beach", "garden"), shown);
     }
 
     @Test

@@ -58,10 +58,7 @@ public class AdvertTest {
         TextView mode = main.findViewById(R.id.tv_connect_mode);
         TestEnv.waitFor(() -> lan.contentEquals(mode.getText()) && App.getInstance().getConnect());
         // the connecting thread starts the watchdog once it has had the advert answer
-        TestEnv.waitFor(() -> {
-            Intent started = shadowOf(App.getInstance()).getNextStartedService();
-            return started != null && FloatWindowService.class.getName().equals(started.getComponent().getClassName());
-        });
+        TestEnv.started(shadowOf(App.getInstance())::getNextStartedService, FloatWindowService.class);
         assertEquals(View.GONE, main.findViewById(R.id.ivAdvertTop).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertNull(App.mAcache.getAsString(AdvertLogic.LastShowTime));

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
-
 import com.welvario.com.TestEnv;
 import com.welvario.com.app.App;
 import com.welvario.com.app.InitializeService;
@@ -29,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,20 +48,6 @@ public class MediaDaemonTest {
         if (daemon != null) {
             daemon.destroy();
         }
-    }
-
-    /** Takes started-service intents until one for cls comes (the app starts them from pool threads). */
-    private static Intent started(Class<? extends Service> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        AtomicReference<Intent> found = new AtomicReference<>();
-        TestEnv.waitFor(() -> {
-            Intent i = shadowOf(app).getNextStartedService();
-            if (i != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found.set(i);
-            }
-            return found.get() != null;
-        });
-        return found.get();
     }
 
     /** GETs the file's address as MediaUtils.playVideo/playMusics record it, reading until the reply ends. */
@@ -98,9 +81,10 @@ public class MediaDaemonTest {
         GsJniManager.getInstance().getPathFileId(4, ROOT, 0, 0, 0, r::set);
         TestEnv.waitFor(() -> r.get() != null);
 
-        Robolectric.buildService(InitializeService.class, started(InitializeService.class)).create().startCommand(0, 1);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Robolectric.buildService(InitializeService.class, TestEnv.started(app::getNextStartedService, InitializeService.class)).create().startCommand(0, 1);
         TestEnv.lockFixedPorts();
-        daemon = Robolectric.buildService(InitHttpDService.class, started(InitHttpDService.class)).create();
+        daemon = Robolectric.buildService(InitHttpDService.class, TestEnv.started(app::getNextStartedService, InitHttpDService.class)).create();
         TestEnv.waitFor(() -> { // it binds on its own thread
             try (Socket s = new Socket("localhost", 55668)) {
                 return true;

@@ -39,7 +39,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A6 reconnecting after a lost connection (again after a failed try), A7 quitting with back twice, A8 logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,19 +64,6 @@ public class SessionTest {
         }
     }
 
-    /** The next started activity of this class (others, such as services' screens, are skipped). */
-    private static Intent started(Class<?> cls) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        TestEnv.waitFor(() -> {
-            Intent i = shadowOf(App.getInstance()).getNextStartedActivity();
-            if (i != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found.set(i);
-            }
-            return found.get() != null;
-        });
-        return found.get();
-    }
-
     /** Taps the tip's button (its handler itself: ButterKnife's click debounce is static and another test may have left it off). */
     private static ReconnectTipActiviity tap(Intent tip, int button) {
         ReconnectTipActiviity screen = Robolectric.buildActivity(ReconnectTipActiviity.class, tip).setup().get();
@@ -94,7 +80,7 @@ public class SessionTest {
         MainActivity main = controller.get();
         setOnline(false);
         EventBus.getDefault().post(new AddDeviceConEvent()); // the main screen connects again
-        Intent tip = started(ReconnectTipActiviity.class);
+        Intent tip = TestEnv.started(shadowOf(App.getInstance())::getNextStartedActivity, ReconnectTipActiviity.class);
         main.onModeChanged(App.getInstance().getmConnectPeerMode()); // the 1-s mode timer
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.tv_connect_mode_offline), text(main, R.id.tv_connect_mode));
@@ -102,7 +88,7 @@ public class SessionTest {
 
         // a reconnect while the device is still off ends in the tip again, and a later one still runs
         tap(tip, R.id.bt_confirm);
-        tip = started(ReconnectTipActiviity.class);
+        tip = TestEnv.started(shadowOf(App.getInstance())::getNextStartedActivity, ReconnectTipActiviity.class);
         assertEquals(AccountManagerActivity.class.getName(),
                 shadowOf(tap(tip, R.id.bt_change_device)).getNextStartedActivity().getComponent().getClassName());
         setOnline(true);
