@@ -211,7 +211,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         public void onReceive(Context context, Intent intent) {
             if(ACTION_REFRESH_ACCOUNT_DATA.equals(intent.getAction())) {
                 Log.d(TAG, "onReceive: ACTION_REFRESH_ACCOUNT_DATA");
-                refreshData(App.getInstance().getmConnectPeerMode());
+                GsThreadPool.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshData(App.getInstance().getmConnectPeerMode());
+                    }
+                });
             }
         }
     }
