@@ -118,6 +118,14 @@ public class MWebViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (webview != null) {
+            webview.onResume();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (webview != null) {
