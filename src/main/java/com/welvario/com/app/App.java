@@ -44,7 +44,10 @@ import com.welvario.com.utils.ToastUtil;
 import com.welvario.com.utils.zPathUtil;
 import com.welvario.com.video.MobileNetworkReceiver;
 import com.welvario.com.video.VideoPicInPicMgr;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -62,6 +65,7 @@ import com.tencent.stat.StatService;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
@@ -346,11 +350,18 @@ public synchronized int getmConnectPeerMode() {
                         .showImageForEmptyUri(R.mipmap.icon_default_load)
                         .showImageOnFail(R.mipmap.icon_default_load)
                         .build();
-                // The disk cache is unlimited in size. The discCacheSize and discCacheFileCount
-                // calls below do not cap this UnlimitedDiskCache.
+                // The disk cache is capped at 50 Mb and 1000 files. It falls back to an unlimited
+                // cache only if the capped cache cannot be opened.
                 File cacheDir = new File(zPathUtil.CACHE_IMG);
+                DiskCache diskCache;
+                try {
+                    diskCache = new LruDiskCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 1000);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    diskCache = new UnlimitedDiskCache(cacheDir);
+                }
                 ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(mContext)
-                        .diskCache(new UnlimitedDiskCache(cacheDir))//自定义缓存路径
+                        .diskCache(diskCache)//自定义缓存路径
                         .memoryCacheExtraOptions(480, 800)
                         .memoryCache(new WeakMemoryCache())
                         .memoryCacheSize(2 * 1024 * 1024)
