@@ -460,7 +460,13 @@ public class SearchLogic {
         if (bitmap != null) {
             String thumbPath = GsFile.getThumbPath(uuid, fileName, type);
             try {
-                boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 40, new FileOutputStream(thumbPath));
+                FileOutputStream out = new FileOutputStream(thumbPath);
+                boolean result;
+                try {
+                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+                } finally {
+                    out.close();
+                }
                 if (result) {
                     Log.d(TAG, "createThumbAndSave compress store JPEG success");
                     boolean flag = ImageExifUtils.setExifLngLat(localPath, thumbPath);
@@ -496,7 +502,13 @@ public class SearchLogic {
             String thumbPath = GsFile.getThumbPath(uuid, fileName, type);
 
             try {
-                boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 40, new FileOutputStream(thumbPath));
+                FileOutputStream out = new FileOutputStream(thumbPath);
+                boolean result;
+                try {
+                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
+                } finally {
+                    out.close();
+                }
                 if (result) {
                     Log.d(TAG, "compress store JPEG success");
                     boolean flag = ImageExifUtils.setExifLngLat(localPath, thumbPath);
@@ -558,6 +570,8 @@ public class SearchLogic {
                         int upLoadGpf = GPFManager.getUpLoadGpf(9);
                         int result = GsSocketManager.getInstance().gsUpdatePIV(upLoadGpf, uuid, 3, 1, 2, bytes, bytes.length);
                         callBack.onCallBack(result);
+                    } else {
+                        callBack.onCallBack(-1);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
