@@ -128,14 +128,18 @@ public class GPFManager {
      * @return
      */
     public static int gpfConnect(int gpfIndex) {
-        // Only a successful first connect is recorded; the clear-and-reconnect fallback below
-        // returns the index without adding it to the list.
+        // A successful first connect is recorded; the clear-and-reconnect fallback below also
+        // adds the index to the list when it succeeds.
         if (GsSocketManager.getInstance().gsGPFConnect(gpfIndex)) {
             mGpfIndexList.add(gpfIndex);
             Log.d(TAG, "gpfConnect: gpfSize "+mGpfIndexList.size());
             return gpfIndex;
         } else {
-            return clearReconnectGpf(gpfIndex);
+            int result = clearReconnectGpf(gpfIndex);
+            if (result != ERROR) {
+                mGpfIndexList.add(gpfIndex);
+            }
+            return result;
         }
     }
 
