@@ -27,6 +27,7 @@ public class DelDownManager {
     private Boolean isDoubleDel = false;
     private Boolean isDelLocal = false;
     private Boolean isDelClond = false;
+    private boolean delLocalResult = true;
 
     public void deleteFileLogic(final Activity activity, final List<GsFileModule.FileEntity> selectLists, final CommonCallBack commonCallBack) {
 
@@ -47,6 +48,8 @@ public class DelDownManager {
                                 // callbacks have set their flags.
                                 if (isLocalDel && isRomoteDel) {//本地勾选，远程也勾选
                                     isDoubleDel = true;
+                                    isDelLocal = false;
+                                    isDelClond = false;
                                 } else {
                                     isDoubleDel = false;
                                 }
@@ -110,12 +113,13 @@ public class DelDownManager {
                 // Remote and local callbacks may arrive in either order; whichever arrives second
                 // sees both flags true and reports once.
                 isDelClond = true;
-                // Only this callback's own success flag is reported, so a failed local delete is
-                // not shown when the remote one finishes last.
+                // The local result is combined with this callback's own success flag when the
+                // remote one finishes last.
                 if (isDoubleDel && isDelLocal && isDelClond) {
-                    showResult(activity, aBoolean);
+                    boolean ok = aBoolean && delLocalResult;
+                    showResult(activity, ok);
                     MyProgressDialog.stopDialog();
-                    commonCallBack.onCallBack(aBoolean ? 0 : -1);
+                    commonCallBack.onCallBack(ok ? 0 : -1);
                 }
                 if (!isDoubleDel) {
                     showResult(activity, aBoolean);
@@ -138,6 +142,7 @@ public class DelDownManager {
         GsJniManager.getInstance().deleteLocalList(selectLists, new DeleteLocalFileCallBack() {
             @Override
             public void onDeleteLocal(Boolean aBoolean, String fileEntity) {
+                delLocalResult = aBoolean;
                 isDelLocal = true;
                 if (isDoubleDel && isDelLocal && isDelClond) {
                     showResult(activity, aBoolean);
