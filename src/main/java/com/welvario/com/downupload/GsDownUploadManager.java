@@ -168,7 +168,8 @@ public class GsDownUploadManager {
 
     /**
      * Starts the scheduler. A Thread can be started only once, so a second call throws
-     * IllegalThreadStateException and a fresh SchedulWork is created instead.
+     * IllegalThreadStateException; a fresh SchedulWork is created only if the old one has ended,
+     * else the running one is woken.
      */
     public void notifyWork() {
         this.mLoop = true;
@@ -177,8 +178,14 @@ public class GsDownUploadManager {
             this.mWorkTh.start();
         } catch (IllegalThreadStateException e) {
             Log.d(TAG, "notifyWork: " + e.toString());
-            this.mWorkTh = new SchedulWork();
-            mWorkTh.start();
+            if (!mWorkTh.isAlive()) {
+                this.mWorkTh = new SchedulWork();
+                mWorkTh.start();
+            } else {
+                synchronized (mWorkTh) {
+                    mWorkTh.notify();
+                }
+            }
         }
     }
 
@@ -578,9 +585,9 @@ public class GsDownUploadManager {
                     continue;
                 }
                 //没有任务则挂起线程
-                if (mDownloadWaitingMaps.size() == 0
-                        && mUploadWaitingMaps.size() == 0) {
-                    synchronized (this) {
+                synchronized (this) {
+                    if (mDownloadWaitingMaps.size() == 0
+                            && mUploadWaitingMaps.size() == 0) {
                         try {
                             Log.d(TAG, "SchedulWork: this.wait");
                             this.wait();
@@ -600,6 +607,9 @@ public class GsDownUploadManager {
                             Map.Entry<String, DownUploadTask> entry = it.next();
                             runTask = entry.getValue();
                         }
+                    }
+                    if (runTask == null) {
+                        continue;
                     }
                     //任务放到线程池中执行,并将任务从等待队列
                     //中移除,添加到执行队列中
@@ -644,6 +654,9 @@ public class GsDownUploadManager {
                             Map.Entry<String, DownUploadTask> entry = it.next();
                             runTask = entry.getValue();
                         }
+                    }
+                    if (runTask == null) {
+                        continue;
                     }
                     //任务放到线程池中执行,并将任务从等待队列
                     //中移除,添加到执行队列中
@@ -1046,14 +1059,14 @@ public class GsDownUploadManager {
             List<DownUploadTask> tasks = new ArrayList<>(mUploadWaitingMaps.values());
             for (int i = 0; i < tasks.size(); i++) {
                 DownUploadTask task = tasks.get(i);
-                pauseTask(task.getmId());
+                pauseTask(task.getmLocalPath());
             }
 
             tasks.clear();
             tasks.addAll(mUploadRunningMaps.values());
             for (int i = 0; i < tasks.size(); i++) {
                 DownUploadTask task = tasks.get(i);
-                pauseTask(task.getmId());
+                pauseTask(task.getmLocalPath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1067,14 +1080,14 @@ public class GsDownUploadManager {
             List<DownUploadTask> tasks = new ArrayList<>(mUploadWaitingMaps.values());
             for (int i = 0; i < tasks.size(); i++) {
                 DownUploadTask task = tasks.get(i);
-                cancelTask(task.getmId());
+                cancelTask(task.getmLocalPath());
             }
 
             tasks.clear();
             tasks.addAll(mUploadRunningMaps.values());
             for (int i = 0; i < tasks.size(); i++) {
                 DownUploadTask task = tasks.get(i);
-                cancelTask(task.getmId());
+                cancelTask(task.getmLocalPath());
             }
         } catch (Exception e) {
             e.printStackTrace();
