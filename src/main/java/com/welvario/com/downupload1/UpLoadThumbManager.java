@@ -74,7 +74,7 @@ public class UpLoadThumbManager {
     /**
      * Thread.start throws IllegalThreadStateException if the thread was already started, including
      * after it has ended; a fresh SchedulWork is then started. If the current thread is still
-     * alive, a second scheduler loop starts alongside it.
+     * alive, it keeps running and no second scheduler loop is started.
      */
     public void notifyWork() {
         mLoop = true;
@@ -82,8 +82,10 @@ public class UpLoadThumbManager {
             mWorkTh.start();
         } catch (IllegalThreadStateException ex) {
             Log.d(TAG, "notifyWork: " + ex.toString());
-            mWorkTh = new SchedulWork();
-            mWorkTh.start();
+            if (!mWorkTh.isAlive()) {
+                mWorkTh = new SchedulWork();
+                mWorkTh.start();
+            }
         }
     }
 
@@ -219,9 +221,10 @@ public class UpLoadThumbManager {
             return;
         }
         String id = dirUri;
-        // Pause cancels a running task's Future but leaves it in the running map; it is removed
-        // only when the task reports back through onResult.
+        // Pause cancels a running task's Future; the task is then removed from the running map
+        // here, since a Future cancelled before it starts never reports through onResult.
         pause(id);
+        mUploadRunningMaps.remove(id);
         if (mUploadWaitingMaps.containsKey(id)) {
             mUploadWaitingMaps.remove(id);
         }
@@ -288,7 +291,9 @@ public class UpLoadThumbManager {
                     synchronized (this) {
                         try {
                             Log.d(TAG, "run: this.wait");
-                            this.wait();
+                            if (mUploadWaitingMaps.size() == 0) {
+                                this.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -304,6 +309,9 @@ public class UpLoadThumbManager {
                             task = iterator.next().getValue();
                             break;
                         }
+                    }
+                    if (task == null) {
+                        continue;
                     }
                     // On rejection (for example after shutdownNow) the task stays in the waiting
                     // map and is tried again on the next pass.
