@@ -26,18 +26,14 @@ public class AsyncHttpServerHttpd {
             String params = ((AsyncHttpServerRequestImpl) request).getStatusLine().split(" ")[1];
             String paramsStr = params.substring(params.indexOf("?") + 1, params.length());
             String parametersB=null;
-            try {
-                parametersB = URLDecoder.decode(paramsStr,"utf-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            parametersB = paramsStr;
             if (parametersB != null && parametersB.length() > 0) {
                 String[] parameters=parametersB.split("&");
 
                 for (String keyValue : parameters) {
                     if (keyValue != null && keyValue.length() > 0) {
-                        String[] kv=keyValue.split("=");
-                        paramMap.put(kv[0], kv[1]);
+                        String[] kv=keyValue.split("=", 2);
+                        paramMap.put(URLDecoder.decode(kv[0],"utf-8"), kv.length > 1 ? URLDecoder.decode(kv[1],"utf-8") : "");
                     }
                 }
             }
@@ -56,11 +52,11 @@ public class AsyncHttpServerHttpd {
                 Log.d(TAG, "请求数据流成功  "+data.length);
                 response.writeHead();
                 ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(data);
-                response.sendStream(byteArrayInputStream, Long.valueOf(fileSize));
+                response.sendStream(byteArrayInputStream, fileRead[0]);
             }else if(value==1){
                 Log.d(TAG, "到大文件结尾  "+data.length);
-                ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(data);
-                response .sendStream(byteArrayInputStream,data.length);
+                ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(data, 0, fileRead[0]);
+                response .sendStream(byteArrayInputStream,fileRead[0]);
             }else{
                 byte[] d={0};
                 ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(d);
