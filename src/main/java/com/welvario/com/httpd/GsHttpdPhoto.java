@@ -53,12 +53,13 @@ public class GsHttpdPhoto extends NanoHTTPD {
                 data = new byte[]{0};
             }
 
+            int len = value == 0 ? fileRead[0] : data.length;
             response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT,
-                    "application/octet-stream", new ByteArrayInputStream(data), data.length);
-            response.addHeader("Content-Length", "" + (fileRead[0] - start + 1));
-            Log.d(TAG, " Content-Length response:  bytes =" + (fileRead[0] - start + 1));
-            response.addHeader("Content-Range", "bytes " + start + "-" + (fileRead[0] + start) + "/" + fileSize);
-            Log.d(TAG, " Content-Range response:  bytes " + start + "-" + (fileRead[0] + start) + "/" + fileSize);
+                    "application/octet-stream", new ByteArrayInputStream(data, 0, len), len);
+            response.addHeader("Content-Length", "" + len);
+            Log.d(TAG, " Content-Length response:  bytes =" + len);
+            response.addHeader("Content-Range", "bytes " + start + "-" + (start + len - 1) + "/" + fileSize);
+            Log.d(TAG, " Content-Range response:  bytes " + start + "-" + (start + len - 1) + "/" + fileSize);
 
         } catch (Exception e) {
             e.printStackTrace();
