@@ -39,21 +39,19 @@ public class GsFileModule {
                 for (int i = 0; i < fileEntities.size(); i++) {
                     for (int j = 0; j < fileEntities.size() - i - 1; j++) {  //第j个数和第j+1个数比较
                         //在文件夹和文件夹比较的时候
-                        if (fileEntities.get(i).FileType == fileEntities.get(j).FileType) {
+                        if (fileEntities.get(j).FileType == fileEntities.get(j + 1).FileType) {
 
-                            // String concatenation binds after the method call here, so this
-                            // compares the number plus the int result of comparing "" with the
-                            // other time's text, not the two times.
-                            if (fileEntities.get(j).LastModifyTime + "".compareTo(fileEntities.get(j + 1).LastModifyTime + "") > 0) {
+                            // Compares the two neighbouring times as numbers.
+                            if (fileEntities.get(j).LastModifyTime > fileEntities.get(j + 1).LastModifyTime) {
                                 fileEntity = fileEntities.get(j);
                                 fileEntities.set(j, fileEntities.get(j + 1));
                                 fileEntities.set(j + 1, fileEntity);
                             }
-                        } else if (isDir(fileEntities.get(i).FileName, fileEntities.get(i).FileType)) {    //i位停下来再从头开始比较
+                        } else if (isDir(fileEntities.get(j + 1).FileName, fileEntities.get(j + 1).FileType)) {    //i位停下来再从头开始比较
 
 
-                            // Whenever the types of items i and j differ and item i is a
-                            // directory, j and j+1 are swapped with no time check.
+                            // When the types of items j and j+1 differ and item j+1 is a
+                            // directory, they are swapped with no time check.
                             fileEntity = fileEntities.get(j);
                             fileEntities.set(j, fileEntities.get(j + 1));
                             fileEntities.set(j + 1, fileEntity);
@@ -68,18 +66,17 @@ public class GsFileModule {
                     // every pass scans the whole list.
                     for (int j = 0; j < fileEntities.size() - 1; j++) {  //第j个数和第j+1个数比较
                         //在文件夹和文件夹比较的时候
-                        if (fileEntities.get(i).FileType == fileEntities.get(j).FileType) {
-                            if (fileEntities.get(j).LastModifyTime + "".compareTo(fileEntities.get(j + 1).LastModifyTime + "") > 0) {
-                                // This branch swaps positions i and j instead of neighbouring
-                                // items.
-                                fileEntity = fileEntities.get(i);
-                                fileEntities.set(i, fileEntities.get(j));
-                                fileEntities.set(j, fileEntity);
+                        if (fileEntities.get(j).FileType == fileEntities.get(j + 1).FileType) {
+                            if (fileEntities.get(j).LastModifyTime < fileEntities.get(j + 1).LastModifyTime) {
+                                // This branch swaps the neighbouring items j and j+1.
+                                fileEntity = fileEntities.get(j);
+                                fileEntities.set(j, fileEntities.get(j + 1));
+                                fileEntities.set(j + 1, fileEntity);
                             }
-                        } else if (isDir(fileEntities.get(i).FileName, fileEntities.get(i).FileType)) {    //i位停下来再从头开始比较
-                            fileEntity = fileEntities.get(i);                //如果是第j个数和第i个数换
-                            fileEntities.set(i, fileEntities.get(j));
-                            fileEntities.set(j, fileEntity);
+                        } else if (isDir(fileEntities.get(j + 1).FileName, fileEntities.get(j + 1).FileType)) {    //i位停下来再从头开始比较
+                            fileEntity = fileEntities.get(j);                //第j个数和第j+1个数换
+                            fileEntities.set(j, fileEntities.get(j + 1));
+                            fileEntities.set(j + 1, fileEntity);
                         }
 
                     }
