@@ -430,7 +430,7 @@ public class FloatWindowMusicView extends LinearLayout implements SampleVideo.On
                         LogUtil.d("progressThumb ....... ACTION_DOWN");
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        float mGesX = event.getRawX();
+                        float mGesX = v.getX() + event.getX();
                         float max = mViewMusicBg.getWidth() - v.getWidth();
                         // Centers the thumb under the finger, then clamps it to [0, max] so it
                         // stays within the background width.
@@ -486,6 +486,7 @@ public class FloatWindowMusicView extends LinearLayout implements SampleVideo.On
         ivPlay.setImageResource(R.mipmap.music_play);
         ivPlay.setTag("play");
         mPaused = false;
+        mSeekPos = 0;
         if (null != mSampleVideo) {
             mSampleVideo.onVideoStop();
         }
@@ -750,6 +751,7 @@ public class FloatWindowMusicView extends LinearLayout implements SampleVideo.On
 
     private void onMusicError() {
         ivPlay.setImageResource(R.mipmap.music_play);
+        ivPlay.setTag("play");
         mLoadingProgress.setVisibility(View.INVISIBLE);
         mSampleVideo.onVideoStop();
     }
