@@ -38,7 +38,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             if (mNetworkInfo != null) {
                 Log.d(TAG, "onReceive: getState " + mNetworkInfo.getState() + ",type " + mNetworkInfo.getTypeName());
                 // Any state other than an available CONNECTED, including CONNECTING, is treated as
-                // a disconnect below.
+                // a disconnect below, unless another network type is the active connected one.
                 if (State.CONNECTED == mNetworkInfo.getState() && mNetworkInfo.isAvailable()) {// 判断网络是否已经连接
                     Log.i(TAG, getConnectionType(mNetworkInfo.getType()) + "连上");
                     // Types other than mobile and wifi leave the current network type as it was.
@@ -62,6 +62,12 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     }
                     mLastConnState = State.CONNECTED;
                 } else {
+                    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    NetworkInfo active = cm.getActiveNetworkInfo();
+                    if (active != null && active.isConnected() && active.getType() != mNetworkInfo.getType()) {
+                        Log.i(TAG, getConnectionType(mNetworkInfo.getType()) + "断开");
+                        return;
+                    }
                     mLastConnState = State.DISCONNECTED;
                     // Marks the app offline and clears the peer mode so the next reconnect starts
                     // from scratch.
