@@ -92,6 +92,7 @@ public class AutoBackUpService extends IntentService {
     private int mSuccessCount;
     private int mFailCount;
     private Future<?> mBackPhotoFuture;
+    private volatile boolean mPhotoUploadDone;
 
 
     /**
@@ -447,21 +448,27 @@ public class AutoBackUpService extends IntentService {
 
             ImageItem item = needAutoBackImageItems.get(i);
             if (TextUtils.isEmpty(item.path) || !FileUtils.isExists(item.path)) {
+                startUploadNextImage();
                 continue;
             }
             // Whether the file is already backed up is checked again because another pass may have
             // uploaded it since the list was built.
             if (!FileUtils.isFileAutoBackUped(item.path, 0)) {//没有备份过的 就进行备份
                 String fileName = item.name;
+                mPhotoUploadDone = false;
                 startUpLoadPhotoRId(item.path, fileName);
                 // 等待当前图片上传结束后再继续
                 synchronized (mBackPhotoFuture) {
                     try {
-                        mBackPhotoFuture.wait();
+                        while (!mPhotoUploadDone) {
+                            mBackPhotoFuture.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                startUploadNextImage();
             }
         }
     }
@@ -651,9 +658,14 @@ public class AutoBackUpService extends IntentService {
                 synchronized (mBackPhotoFuture) {
                     // This wakes the loop in startUploadPhoto, which is waiting on this Future for
                     // the previous image.
+                    mPhotoUploadDone = true;
                     mBackPhotoFuture.notifyAll();
                 }
             } else {
+                synchronized (mBackPhotoFuture) {
+                    mPhotoUploadDone = true;
+                    mBackPhotoFuture.notifyAll();
+                }
                 // This reads App.mAcache without a null check, unlike the other checks. If video
                 // backup is off, photos are the last phase and the dialog is requested here.
                 if (TextUtils.isEmpty(App.mAcache.getAsString("isEnableAutoBackUpVideo"))) {
