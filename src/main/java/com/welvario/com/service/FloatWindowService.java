@@ -124,9 +124,9 @@ public class FloatWindowService extends Service {
         Log.d(TAG, "onDestroy: ");
         super.onDestroy();
         if (mHandler != null) {
-            // Only the online-check message is removed here; a queued MSG_CHECK_BACKUP can still
-            // fire after destroy.
+            // Both the online-check and backup-check messages are removed here.
             mHandler.removeMessages(MSG_CHECK_ONLINE);
+            mHandler.removeMessages(MSG_CHECK_BACKUP);
         }
         sInstance = null;
         unregisterReceiver(mNetReceiver);
