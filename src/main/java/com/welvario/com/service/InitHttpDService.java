@@ -94,7 +94,12 @@ public class InitHttpDService extends Service implements HttpServerRequestCallba
             e.printStackTrace();
         }
         // The key must match the exact URL registered with MediaRetriveBufferManager; a missing
-        // key unboxes a null and throws.
+        // key gets a 404 response.
+        if (MediaRetriveBufferManager.getInstance().getFileSizeMap().get("http://localhost:55668" + fullPath) == null) {
+            response.code(404);
+            response.end();
+            return;
+        }
         long fileSize = MediaRetriveBufferManager.getInstance().getFileSizeMap().get("http://localhost:55668" + fullPath);
         Log.d(TAG, "onRequest: remotePath " + remotePath + ",fileSize:" + fileSize);
         if (TextUtils.isEmpty(remotePath)) {
