@@ -59,10 +59,14 @@ public class AccountManagerAdapter extends RecyclerView.Adapter<AccountViewHolde
         ((ItemAccountManagerBinding) holder.mViewDataBinding).ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is captured at bind time; if rows move without a rebind, the click
-                // reports the device that was bound, not the one now at that index.
+                // The position is read at click time, so the click reports the device now at that
+                // row even if rows moved without a rebind.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 listener.onItemDeleteAccountClick(((ItemAccountManagerBinding) holder.mViewDataBinding).layoutSwipe,
-                     v, new UserDeviceViewModel(((ItemAccountManagerBinding) holder.mViewDataBinding).getRoot().getContext(), datas.get(position)));
+                     v, new UserDeviceViewModel(((ItemAccountManagerBinding) holder.mViewDataBinding).getRoot().getContext(), datas.get(current)));
             }
         });
 
