@@ -170,7 +170,7 @@ public class GridPhotoAdapter extends GridSectionedRecyclerViewAdapter<HPopDateV
         for (int i = 0; i < photoParents.size(); i++) {
 
             if (photoParents.get(i).getChildList() == null)
-                break;
+                continue;
 
             for (int j = 0; j < photoParents.get(i).getChildList().size(); j++) {
                 photoParents.get(i).getChildList().get(j).isSelect = isSelectAll;
@@ -226,7 +226,7 @@ public class GridPhotoAdapter extends GridSectionedRecyclerViewAdapter<HPopDateV
         for (int i = 0; i < photoParents.size(); i++) {
 
             if (photoParents.get(i).getChildList() == null)
-                break;
+                continue;
 
             for (int j = 0; j < photoParents.get(i).getChildList().size(); j++) {
                 if (photoParents.get(i).getChildList().get(j).isSelect) {
