@@ -144,7 +144,7 @@ public class PhotoAdapter extends SectionedRecyclerViewAdapter<PopDateViewHolder
         }
         for (int i = 0; i < photoParents.size(); i++) {
             if (photoParents.get(i).getChildList() == null)
-                break;
+                continue;
             for (int j = 0; j < photoParents.get(i).getChildList().size(); j++) {
                 photoParents.get(i).getChildList().get(j).isSelect = isSelectAll;
                if (isSelectAll){
@@ -181,7 +181,7 @@ public class PhotoAdapter extends SectionedRecyclerViewAdapter<PopDateViewHolder
         for (int i = 0; i < photoParents.size(); i++) {
 
             if (photoParents.get(i).getChildList() == null)
-                break;
+                continue;
 
             for (int j = 0; j < photoParents.get(i).getChildList().size(); j++) {
                 if (photoParents.get(i).getChildList().get(j).isSelect) {
