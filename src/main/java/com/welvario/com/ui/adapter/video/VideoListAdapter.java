@@ -154,9 +154,9 @@ public class VideoListAdapter extends BaseRecyclerAdapter {
                 ivCheck.setImageResource(R.mipmap.ic_usel);
             }
 
-            // Passes LastModifyTime unchanged, while the landscape row multiplies it by 1000
-            // first.
-            tvDate.setText(LongToDate.dateTymd(entity.LastModifyTime));
+            // Treats LastModifyTime as seconds and converts it to milliseconds, as the landscape
+            // row does.
+            tvDate.setText(LongToDate.dateTymd(entity.LastModifyTime * 1000L));
 
             int state = GsDownUploadManager.getInstance().getTaskState(entity.Id);
             entity.state = state;
