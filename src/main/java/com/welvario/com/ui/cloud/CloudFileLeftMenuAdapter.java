@@ -26,7 +26,9 @@ import com.welvario.com.utils.GsLog;
 import com.welvario.com.utils.Util;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the left-menu directory list; it shows only the directory entries of the folder
@@ -40,10 +42,11 @@ public class CloudFileLeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.
     public FlushLeftMenuDirTabListener mFlushLeftMenuDirTabListener;
     private String rootPath;  //默认的默认路径
     /**
-     * All-zero id of the starting folder; onBackPressed never changes it, so going back reloads
-     * with whatever id was last entered.
+     * All-zero id of the starting folder; onBackPressed sets it to the id recorded for the parent
+     * path before reloading.
      */
     public String mCurrentPathId = "00000000-0000-0000-0000-000000000000";
+    private final Map<String, String> mPathIds = new HashMap<>();
     public StringBuilder mCurrentPath ;
     private RelativeLayout rl_no_data_left;
     /**
@@ -79,6 +82,7 @@ public class CloudFileLeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         this.rootPath = rootPath;
          // Overwrites the path set by updateData above; both equal rootPath when the cache hit.
          mCurrentPath = new StringBuilder(rootPath);
+        mPathIds.put(rootPath, "00000000-0000-0000-0000-000000000000");
         this.rl_no_data_left = rl_no_data_left;
     }
 
@@ -177,9 +181,13 @@ public class CloudFileLeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         if (lastIndex == -1) {
             return false;
         }
-        // Drops the last segment, e.g. "/root/docs/a" becomes "/root/docs"; the id is not walked
-        // back with it.
+        // Drops the last segment, e.g. "/root/docs/a" becomes "/root/docs"; the id is walked
+        // back to the one recorded for that path.
         mCurrentPath.delete(lastIndex, mCurrentPath.length());
+        String parentId = mPathIds.get(mCurrentPath.toString());
+        if (parentId != null) {
+            mCurrentPathId = parentId;
+        }
         if (mCurrentPath.toString().equals(rootPath)) {
             // Both branches do the same work; the listener fires twice on a cache hit, once inside
             // updateData and once here.
@@ -215,6 +223,7 @@ public class CloudFileLeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.
             // consistent pair.
             mCurrentPath = new StringBuilder(path);
             mCurrentPathId = Id;
+            mPathIds.put(path, Id);
             notifyDataSetChanged();
             if (mFlushLeftMenuDirTabListener != null) {
                 mFlushLeftMenuDirTabListener.flushLeftMenuDirTab(mCurrentPath.toString(),mCurrentPathId);
@@ -229,12 +238,12 @@ public class CloudFileLeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onResult(GsSimpleResponse response) {
                     MyProgressDialog.stopDialog();
                     List<FileEntity> data = null;
-                    // Success and failure are handled alike: the path moves to the new folder
-                    // either way, and the list is rebuilt only if the cache now holds Id,
-                    // otherwise the old entries stay shown under the new path.
+                    // Only on success does the path move to the new folder, with the list
+                    // rebuilt if the cache now holds Id; on failure path, id and entries stay.
                     if(response.bresult) {
                         mCurrentPath = new StringBuilder(path);
                         mCurrentPathId = Id;
+                        mPathIds.put(path, Id);
                         GsLog.d("向下目录 ： " + mCurrentPath.toString());
                         if(GsDataManager.getInstance().fileMaps.get(Id) != null) {
                             data = GsDataManager.getInstance().fileMaps.get(Id).fileList;
@@ -248,20 +257,7 @@ public class CloudFileLeftMenuAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                         }
                     }else{
-                        mCurrentPath = new StringBuilder(path);
-                        mCurrentPathId = Id;
-                        GsLog.d("向下目录 ： " + mCurrentPath.toString());
-                        if(GsDataManager.getInstance().fileMaps.get(Id) != null) {
-                            data = GsDataManager.getInstance().fileMaps.get(Id).fileList;
-                            mList.clear();
-                            if(data != null) {
-                                for(int i = 0;i < data.size();i ++) {
-                                    if(isDir(data.get(i).FileName, data.get(i).FileType)) {
-                                        mList.add(data.get(i));
-                                    }
-                                }
-                            }
-                        }
+                        GsLog.d("向下目录 load failed: " + path);
                     }
                     notifyDataSetChanged();
                     if (mFlushLeftMenuDirTabListener != null) {
