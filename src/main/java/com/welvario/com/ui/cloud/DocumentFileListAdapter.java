@@ -297,7 +297,7 @@ public class DocumentFileListAdapter extends RecyclerView.Adapter<RecyclerView.V
         for (int i = 0; i < mSelectList.size(); i++) {
             if (!GsFile.isFileDownload(mSelectList.get(i).Id)) {
                 hasDownLoadCount++;
-                downLoadFile(mSelectList.get(i), false);
+                downLoadFile(mSelectList.remove(i--), false);
             }
         }
 
@@ -426,14 +426,16 @@ public class DocumentFileListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * outcomes, and only the failure and remote-success paths hop to the UI thread explicitly.
      */
     public void deleteMuti() {
+        final List<GsFileModule.FileEntity> deleted = new ArrayList<>(mSelectList);
         GsUtil.deleteMutiFile(context, mSelectList, new HttpResponseObject() {
             @Override
             public void onDeleteRemoteSuccess() {
 
-                // On remote success entities leave mList but stay in mSelectList, with their
-                // selection flag cleared.
-                for (int i = 0; i < mSelectList.size(); i++) {
-                    GsFileModule.FileEntity entity = mSelectList.get(i);
+                // On remote success the entities chosen for deletion (taken before a local delete
+                // empties mSelectList) leave mList and have their selection flag cleared;
+                // mSelectList is emptied on the UI thread.
+                for (int i = 0; i < deleted.size(); i++) {
+                    GsFileModule.FileEntity entity = deleted.get(i);
                     mList.remove(entity);
                     entity.isSelect = false;
                 }
@@ -442,6 +444,10 @@ public class DocumentFileListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void run() {
                         zToast.showShort(context, context.getString(R.string.delete_remote_success));
+                        mSelectList.clear();
+                        if (mOnSelectChangeListener != null) {
+                            mOnSelectChangeListener.onSelectChange(mSelectList);
+                        }
                         notifyDataSetChanged();
                     }
                 });
@@ -466,6 +472,7 @@ public class DocumentFileListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     mSelectList.get(i).state = 0;
                     mSelectList.get(i).isSelect = false;
                 }
+                mSelectList.clear();
                 notifyDataSetChanged();
                 zToast.showShort(context, context.getString(R.string.delete_local_success));
                 if (mOnSelectChangeListener != null) {
@@ -536,6 +543,7 @@ public class DocumentFileListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (fileItem.FileName.equals(mList.get(i).FileName)) {
                         fileItem.state = 0;
                         fileItem.isSelect = false;
+                        mSelectList.remove(fileItem);
                         notifyDataSetChanged();
                         GsDownUploadManager.getInstance().deleteTask(mList.get(i).Id);
                         zToast.showShort(context, fileItem.FileName + context
