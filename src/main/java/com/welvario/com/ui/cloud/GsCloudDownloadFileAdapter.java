@@ -460,8 +460,8 @@ public class GsCloudDownloadFileAdapter extends RecyclerView.Adapter<RecyclerVie
             mHandler.sendEmptyMessage(1000);
         } else {
             MyProgressDialog.getDialogInstance(context);
-            // Both outcomes move to the new path. If the fetch failed and nothing is cached, mList
-            // keeps the previous folder's rows under the new path.
+            // Both outcomes move to the new path. If the fetch failed and nothing is cached, the
+            // new path is shown with an empty list.
             GsJniManager.getInstance().getPathFileId(4, id, 0, 0, 0, new GsCallBack<GsSimpleResponse>() {
                 @Override
                 public void onResult(GsSimpleResponse data) {
@@ -497,6 +497,8 @@ public class GsCloudDownloadFileAdapter extends RecyclerView.Adapter<RecyclerVie
                                     }
                                 }
                             }
+                        } else {
+                            mList = new ArrayList<>();
                         }
                     }
                     notifyDataSetChanged();
@@ -558,9 +560,11 @@ public class GsCloudDownloadFileAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
 
-                // The clear happens here on the worker thread, before the posted runnables run.
-                // The mSelectList.size() > 0 check below sees the list already empty.
-                mSelectList.clear();
+                // When new downloads were started, the clear happens here on the worker thread.
+                // Otherwise the posted runnable below unchecks the rows and clears the list.
+                if (bneedDownloadNewFile) {
+                    mSelectList.clear();
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
