@@ -240,6 +240,9 @@ public class RecendFileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ArrayList<GsFileModule.FileEntity> mMovies = new ArrayList<>();
                     for (int i = 0; i < mList.size(); i++) {
                         RecentFile fileEntity1 = mList.get(i);
+                        if (!FileUtils.isVideo(fileEntity1.FileName)) {
+                            continue;
+                        }
                         GsFileModule.FileEntity fileEntity2 = new GsFileModule.FileEntity();
                         fileEntity2.FileName = fileEntity1.FileName;
                         fileEntity2.FileType = fileEntity1.FileType;
@@ -482,6 +485,7 @@ public class RecendFileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 selectAddList.get(i).isSelect = false;
             }
         }
+        mSelectList.clear();
     }
 
     private void downLoadFile(final RecentFile fileItem, final boolean cache) {
