@@ -249,6 +249,11 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			public void onCallBack(List<Address> list) {
 				mAddressList.clear();
 				if (list.size() > 0) {
+					for (Address item : list) {
+						if (!TextUtils.isEmpty(item.name)) item.name = item.name.replaceAll("/::/", "");
+						if (!TextUtils.isEmpty(item.address)) item.address = item.address.replaceAll("/::/", "");
+						if (!TextUtils.isEmpty(item.email)) item.email = item.email.replaceAll("/::/", "");
+					}
 					Collections.sort(list, new NamePinYinComparator());
 					mAddressList.addAll(list);
 					for (Address address : mAddressList) {
@@ -308,12 +313,13 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	 * 确定还原
 	 */
 	private void restoreConfrim() {
-		// This flag gates the restore. The per-contact loops in updateContacts and insertContacts
-		// check it and return early once it is cleared by cancelling the dialog or by onStop. That
-		// leaves the restore partly applied.
+		// This flag gates the restore. The per-contact loop in updateContacts checks it and returns
+		// early once it is cleared by cancelling the dialog or by onStop; insertContacts then only
+		// re-creates contacts already deleted. That leaves the restore partly applied.
 		mRestoreFlag = true;
 		mUpdateList.clear();
 		mInsertList.clear();
+		mDeletedList.clear();
 		MyProgressDialog.getDialogInstance(mContext, getResources().getString(R.string.restoring) + "0%", false);
 		MyProgressDialog.setOnProgressDlgCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -324,7 +330,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			}
 		});
 		// The restore runs on the pool thread. The future is kept so onClick can refuse a second
-		// restore while this one is still flagged as running.
+		// restore while this one is still running.
 		mRestoreFuture = GsThreadPool.getInstance().submit(new Runnable() {
 			@Override
 			public void run() {
@@ -475,12 +481,15 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 				getContentResolver().delete(ContactsContract.Contacts.CONTENT_URI, ContactsContract.Contacts._ID + " =?", new String[]{"" + id});
 				getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, "contact_id =?", new String[]{"" + id});
 				// 删除的同时往插入列表添加
+				mDeletedList.add(addressEntry.getValue());
 				mInsertList.add(addressEntry);
 			}
 		}
 	}
 	private List<Map.Entry<String, Address>> mInsertList = new ArrayList<>();
 	private List<Map.Entry<String, Address>> mUpdateList = new ArrayList<>();
+	// Backup contacts whose local match updateContacts has deleted.
+	private List<Address> mDeletedList = new ArrayList<>();
 
 
 	/**
@@ -514,8 +523,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 		Log.d(TAG, "insertContacts: " + insertList.size());
 		for (int i = 0; i < insertList.size(); i++) {
-			if (!mRestoreFlag) {
-				return;
+			if (!mRestoreFlag && !mDeletedList.contains(insertList.get(i).getValue())) {
+				continue;
 			}
 			Map.Entry<String, Address> addressEntry = insertList.get(i);
 			ContentProviderOperation operation = ContentProviderOperation
@@ -719,9 +728,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 				deleteAddressBackup();
 				break;
 			case R.id.ib_restore:
-				// A new restore is refused while the previous future exists and the flag still
-				// marks it as running.
-				if (mRestoreFuture != null && mRestoreFlag) {
+				// A new restore is refused while the previous future exists and has not
+				// finished.
+				if (mRestoreFuture != null && !mRestoreFuture.isDone()) {
 					Toast.makeText(mContext, getString(R.string.restoring_contacts), Toast.LENGTH_SHORT).show();
 				} else {
 					restoreAddressBackup();
