@@ -294,7 +294,9 @@ public class ContactsAutoAdapter extends BaseAdapter {
                         Toast.makeText(context, context.getString(R.string.file) + fileItem.FileName + context.getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-
+                    fileItem.state = 5;
+                    notifyDataSetChanged();
+                    MyProgressDialog.stopDialog();
                     Toast.makeText(context, context.getString(R.string.file) + fileItem.FileName + context.getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -336,6 +338,8 @@ public class ContactsAutoAdapter extends BaseAdapter {
     };
     private List<Map.Entry<String,Address>> mInsertList = new ArrayList<>();
     private List<Map.Entry<String,Address>> mUpdateList = new ArrayList<>();
+    // Backup contacts whose device contact updateContacts has deleted.
+    private List<Address> mDeletedList = new ArrayList<>();
 
     private List<ContactsPickerHelper.ContactsInfo> localContactsInfos = new ArrayList<ContactsPickerHelper.ContactsInfo>();
     private Map<String, Address> addressMap = new HashMap<String, Address>();
@@ -393,8 +397,11 @@ public class ContactsAutoAdapter extends BaseAdapter {
                             }
                             // A contact with several numbers is keyed under each of them. For
                             // "111/:/222" the same Address is stored under both "111" and "222",
-                            // so one backup contact can yield several entries. The tel value is
-                            // assumed to be non-null here.
+                            // so one backup contact can yield several entries. A contact without
+                            // any number is skipped.
+                            if (backupAddress.tel == null) {
+                                continue;
+                            }
                             if (backupAddress.tel.contains("/:/")) {
                                 String[] tels = backupAddress.tel.split("/:/");
                                 for (int j = 0; j < tels.length; j++) {
@@ -478,6 +485,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
         mRestoreFlag = true;
         mUpdateList.clear();
         mInsertList.clear();
+        mDeletedList.clear();
         MyProgressDialog.getDialogInstance(context, context.getResources().getString(R.string.restoring)  + "0%");
 
         MyProgressDialog.setOnProgressDlgCancelListener(new DialogInterface.OnCancelListener() {
@@ -541,7 +549,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
                     Map.Entry<String,Address> addressEntry = mInsertList.get(i);
                     for (int j = i + 1; j < mInsertList.size(); j++) {
                         if (addressEntry.getValue().tel.equals(mInsertList.get(j).getValue().tel)) {
-                            mInsertList.remove(j);
+                            mInsertList.remove(j--);
                         }
                     }
                 }
@@ -550,7 +558,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
                     Map.Entry<String,Address> addressEntry = mUpdateList.get(i);
                     for (int j = i + 1; j < mUpdateList.size(); j++) {
                         if (addressEntry.getValue().tel.equals(mUpdateList.get(j).getValue().tel)) {
-                            mUpdateList.remove(j);
+                            mUpdateList.remove(j--);
                         }
                     }
                 }
@@ -590,7 +598,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
             Map.Entry<String,Address> addressEntry = mInsertList.get(i);
             for (int j = i + 1; j < mInsertList.size(); j++) {
                 if (addressEntry.getValue().tel.equals(mInsertList.get(j).getValue().tel)) {
-                    mInsertList.remove(j);
+                    mInsertList.remove(j--);
                 }
             }
         }
@@ -665,8 +673,9 @@ public class ContactsAutoAdapter extends BaseAdapter {
             Log.d(TAG, "insertContacts: " + list.size());
             for (int i = 0; i < list.size(); i++) {
                 // Cancelling the progress dialog clears mRestoreFlag. The remaining entries are
-                // then skipped, but batches already applied are not undone.
-                if (mRestoreFlag) {
+                // then skipped, except device contacts updateContacts already deleted, which are
+                // still written back; batches already applied are not undone.
+                if (mRestoreFlag || mDeletedList.contains(list.get(i).getValue())) {
                     Map.Entry<String, Address> addressEntry = list.get(i);
                     ContentProviderOperation operation = ContentProviderOperation.
                             newInsert(ContactsContract.RawContacts.CONTENT_URI).
@@ -816,6 +825,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
                         Log.d(TAG, "updateContacts: id " + id);
                         context.getContentResolver().delete(ContactsContract.Contacts.CONTENT_URI,ContactsContract.Contacts._ID + " =?", new String[]{"" + id});
                         context.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI,ContactsContract.RawContacts.CONTACT_ID + " =?",new String[]{"" + id});
+                        mDeletedList.add(addressEntry.getValue());
                         mInsertList.add(addressEntry);
                     }
                 }
