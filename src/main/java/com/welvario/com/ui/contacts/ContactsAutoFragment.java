@@ -166,8 +166,10 @@ public class ContactsAutoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Assumes onActivityCreated ran; otherwise mAdapter is null here.
-        mAdapter.onDestory();
+        // mAdapter is null here if onActivityCreated never ran.
+        if (mAdapter != null) {
+            mAdapter.onDestory();
+        }
     }
 
     @Override

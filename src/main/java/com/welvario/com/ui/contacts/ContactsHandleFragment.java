@@ -194,8 +194,10 @@ public class ContactsHandleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mAdapter is set only in onActivityCreated; this call assumes that has run.
-        mAdapter.onDestory();
+        // mAdapter is null here if onActivityCreated never ran.
+        if (mAdapter != null) {
+            mAdapter.onDestory();
+        }
     }
 
 }
