@@ -62,7 +62,8 @@ public class ContactsHandleAdapter extends BaseAdapter {
 
     /**
      * The update and insert loops keep going only while this is true. Cancelling the progress
-     * dialog clears it, so a restore stops after the contact it is currently writing.
+     * dialog clears it, so a restore stops after the contact it is currently writing, apart from
+     * writing back device contacts it has already removed.
      */
     private boolean mRestoreFlag;
     /**
@@ -100,6 +101,14 @@ public class ContactsHandleAdapter extends BaseAdapter {
      * Backup entries whose number, email or postal address already matches a device contact.
      */
     private List<Map.Entry<String, Address>> mUpdateList = new ArrayList<>();
+    /**
+     * Backup contacts whose matching device contact updateContacts has removed.
+     */
+    private List<Address> mDeletedList = new ArrayList<>();
+    /**
+     * Set when the contacts provider rejects a contact during the current restore.
+     */
+    private boolean mRestoreFailed;
 
 
     public ContactsHandleAdapter(Context context, List<GsFileModule.FileEntity> mList, RelativeLayout rl_no_data) {
@@ -356,6 +365,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
 					Toast.makeText(
 							context,
 							context.getString(R.string.file) + fileItem.FileName + context.getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
+					MyProgressDialog.stopDialog();
 
 				}
 
@@ -414,6 +424,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
 						list.add(mContact);
 					}
 					mDb.close();
+					addressMap.clear();
 					if (list.size() > 0) {
 						for (int i = 0; i < list.size(); i++) {
 							Address addressEntry = list.get(i);
@@ -657,13 +668,14 @@ public class ContactsHandleAdapter extends BaseAdapter {
             Map.Entry<String, Address> addressTem = mInsertList.get(i);
             for (int j = i + 1; j < mInsertList.size(); j++) {
                 if (addressTem.getValue().tel.equals(mInsertList.get(j).getValue().tel)) {
-                    mInsertList.remove(j);
+                    mInsertList.remove(j--);
                 }
             }
         }
     }
 
     private void updateContacts(List<Map.Entry<String, Address>> contactsList) {
+        mDeletedList.clear();
         if (contactsList == null || contactsList.size() <= 0) {
             Log.d(TAG, "updateContacts: is empty");
             return;
@@ -699,6 +711,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                         ContactsContract.RawContacts.CONTACT_ID + " =?",
                         new String[]{"" + contactId});
 
+                mDeletedList.add(addressEntry.getValue());
                 mInsertList.add(addressEntry);
             }
         }
@@ -734,9 +747,13 @@ public class ContactsHandleAdapter extends BaseAdapter {
         ArrayList<ContentProviderOperation> operationList = new ArrayList<ContentProviderOperation>();
         Log.d(TAG, "insertContacts: " + contactsList.size());
 
-        // Stops early once the progress dialog has been cancelled.
-        for (int i = 0; i < contactsList.size() && mRestoreFlag; i++) {
+        // Once the progress dialog has been cancelled, only device contacts already removed by
+        // updateContacts are still written back.
+        for (int i = 0; i < contactsList.size(); i++) {
             Map.Entry<String, Address> entry = contactsList.get(i);
+            if (!mRestoreFlag && !mDeletedList.contains(entry.getValue())) {
+                continue;
+            }
 
             // 创建一个空的ContentProviderOperation
             ContentProviderOperation.Builder builder = ContentProviderOperation
@@ -842,6 +859,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mRestoreFailed = true;
             }
             // Clearing here keeps the next contact's back-reference 0 pointing at its own raw
             // contact.
@@ -856,6 +874,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
 
     private void getLocalAndRestore() {
         mRestoreFlag = true;
+        mRestoreFailed = false;
 
         mUpdateList.clear();
         mInsertList.clear();
@@ -923,7 +942,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                     Map.Entry<String, Address> addressTem = mInsertList.get(i);
                     for (int j = i + 1; j < mInsertList.size(); j++) {
                         if (addressTem.getValue().tel.equals(mInsertList.get(j).getValue().tel)) {
-                            mInsertList.remove(j);
+                            mInsertList.remove(j--);
                         }
                     }
                 }
@@ -932,7 +951,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                     Map.Entry<String, Address> addressTem = mUpdateList.get(i);
                     for (int j = i + 1; j < mUpdateList.size(); j++) {
                         if (addressTem.getValue().tel.equals(mUpdateList.get(j).getValue().tel)) {
-                            mUpdateList.remove(j);
+                            mUpdateList.remove(j--);
                         }
                     }
                 }
@@ -954,7 +973,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                         MyProgressDialog.stopDialog();
                         mRestoreFlag = false;
 
-                        zToast.showShort(context, context.getString(R.string.restore_finish));
+                        zToast.showShort(context, context.getString(mRestoreFailed ? R.string.data_exception : R.string.restore_finish));
                     }
                 });
 
@@ -1057,7 +1076,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
         GsJniManager.getInstance().deleteLocalList(mSelectList, new DeleteLocalFileCallBack() {
             @Override
             public void onDeleteLocal(Boolean success, String message) {
-                if (!success) {
+                if (success) {
                     zToast.showShort(context, context.getString(R.string.delete_success));
                 }
             }
