@@ -1,5 +1,6 @@
 package com.welvario.com.ui.fragment;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -89,10 +90,17 @@ public class InviteFriendFrag extends BaseFragment {
                 public void onCreateInvideCodeCallBack(final GetInvideCodeResp resp) {
                     // The callback may arrive off the UI thread, so the dialog and views are
                     // touched only after posting to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             MyProgressDialog.stopDialog();
+                            if (tvInviteCode == null || getActivity() == null) {
+                                return;
+                            }
                             if (resp.getSuccess()) {
                                 dealResult(resp);
                             } else {
@@ -123,13 +131,20 @@ public class InviteFriendFrag extends BaseFragment {
         mUserCenterLogic.createInviteCode(new OnCreateInvideCodeCallBack() {
             @Override
             public void onCreateInvideCodeCallBack(final GetInvideCodeResp resp) {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MyProgressDialog.stopDialog();
+                                if (tvInviteCode == null) {
+                                    return;
+                                }
                                 dealResult(resp);
                             }
                         });
