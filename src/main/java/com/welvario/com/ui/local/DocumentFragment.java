@@ -201,10 +201,9 @@ public class DocumentFragment extends BaseFragment implements BaseRecyclerAdapte
                 if (filesEntity != null) {
                     for (GsFileModule.FileEntity entity : filesEntity) {
                         if (documentSateMap != null && documentSateMap.size() > 0) {
-                            // A path missing from the old map yields null here. Unboxing null into
-                            // isSelect throws, so this step depends on every reloaded path having
-                            // been in the previous list whenever that list was non-empty.
-                            entity.isSelect = documentSateMap.get(entity.localPath);
+                            // A path missing from the old map yields null here, which is treated
+                            // as unselected.
+                            entity.isSelect = Boolean.TRUE.equals(documentSateMap.get(entity.localPath));
                         }
                     }
                 }
