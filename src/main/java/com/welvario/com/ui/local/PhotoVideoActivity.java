@@ -282,13 +282,13 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The parameter name hides the field type. 0 means photos, 1 means videos and anything else
-     * means documents. selectList is rebuilt from that one tab only, so the enabled upload icon
-     * reflects the tab that changed last.
+     * means documents. selectList is rebuilt from all three tabs, so the enabled upload icon
+     * reflects every current selection.
      */
     private void isHasSelect(int type) {
         selectList.clear();
 
-        if (type == 0) {
+        {
             for (int i = 0; i < photoDateFragment.getmPhotoParentList().size(); i++) {
                 PhotoDateParent parentItem = photoDateFragment.getmPhotoParentList().get(i);
                 for (int j = 0; j < parentItem.getChildList().size(); j++) {
@@ -308,10 +308,10 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
 
             }
         }
-        else if(type==1){
+        {
             selectList.addAll(videoList);
         }
-        else {
+        {
             for(int i=0;i<documentFragment.getCheckFile().size();i++){
                 GsFileModule.FileEntity fileEntity = documentFragment.getCheckFile().get(i);
                 selectList.add(fileEntity);
@@ -513,7 +513,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_right:
-                // The drawer used to pick a destination opens only when the current tab has a
+                // The drawer used to pick a destination opens only when any tab has a
                 // selection.
                 if (selectList.size() > 0)
                     openDrawer();
@@ -674,8 +674,8 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
                 Log.d(TAG, "selectList size:" + selectList.size());
                 boolean hasUpload = false;
                 boolean isErrorSize0=false;
-                // When nothing is selected, the progress dialog opened above is never stopped in
-                // this block. Only the toast branches below run.
+                // When nothing is selected, this block is skipped. The toast branches below then
+                // close the progress dialog.
                 if (selectList != null && selectList.size() > 0) {
                     int allCount = 0;//计算出总数
 
@@ -689,7 +689,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     // The total is counted again from the fragments, not taken from selectList,
-                    // because selectList holds only the tab that reported a selection last. Photo,
+                    // because selectList is only a snapshot from the last selection change. Photo,
                     // video and document selections are all uploaded together here.
                     allCount = allCount + videoList.size() + documentFragment.getCheckFile().size();//加上视频和文档的数量
                     //上传
@@ -814,6 +814,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
                         mHandlerLeft.post(new Runnable() {
                             @Override
                             public void run() {
+                                MyProgressDialog.stopDialog();
                                 showToast(getString(R.string.upload_error_size0));
                             }
                         });
@@ -821,6 +822,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
                         mHandlerLeft.post(new Runnable() {
                             @Override
                             public void run() {
+                                MyProgressDialog.stopDialog();
                                 zToast.showShort(mContext,getResources().getString(R.string.no_file_need_upload));
                             }
                         });
