@@ -3,6 +3,7 @@ package com.welvario.com.ui.local;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -361,6 +362,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Vid
                             String targetDisplayName = FileUtil.filterSpecialChar(displayName);
                             String targetPath = FileUtil.getFolderName(path) + File.separator + targetDisplayName;
                             FileUtil.moveFile(path, targetPath);
+                            MediaScannerConnection.scanFile(mContext, new String[]{path, targetPath}, null, null);
                             entity.localPath = targetPath;
                             entity.FileName = targetDisplayName;
                         }
@@ -397,6 +399,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Vid
                             entities.addAll(videos);
                             if (entities.size() <= 0) {
                                 rl_no_data.setVisibility(View.VISIBLE);
+                            } else {
+                                rl_no_data.setVisibility(View.GONE);
                             }
                             MyProgressDialog.stopDialog();
                             mAdapter.notifyDataSetChanged();
