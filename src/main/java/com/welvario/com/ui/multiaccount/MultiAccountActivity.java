@@ -76,6 +76,8 @@ public class MultiAccountActivity extends BaseActivity {
         if (TextUtils.isEmpty(tag)) return;
         if (tag.equals(MultiAccountFragmentTags.TAG_MAIN)) {
             ibShare.setVisibility(View.GONE);
+            ivBack.setVisibility(View.VISIBLE);
+            left_tv.setText("");
             right_tv.setVisibility(View.VISIBLE);
             right_tv.setText(R.string.label_manage);
             // A new listener replaces the old one on every page change, so a click always opens
@@ -187,21 +189,21 @@ public class MultiAccountActivity extends BaseActivity {
         // arguments when bundle is null.
         if (bundle != null) fragment.setArguments(bundle);
         if (!fragment.isAdded()) {
-            // The fragment is added by tag without a container id, so later findFragmentByTag
+            // The fragment is added to the content layout with its tag, so later findFragmentByTag
             // calls can locate it.
-            transaction.add(fragment, tag);
+            transaction.add(R.id.layout_content, fragment, tag);
         } else {
             transaction.show(fragment);
         }
         if (tag.equals(MultiAccountFragmentTags.TAG_MAIN)) {
-            transaction.hide(mangerGroupPage);
+            if (mangerGroupPage != null) transaction.hide(mangerGroupPage);
             if (managerChildPage != null) transaction.hide(managerChildPage);
         } else if (tag.equals(MultiAccountFragmentTags.TAG_MANAGE_GROUP_PAGE)) {
-            transaction.hide(mainPage);
+            if (mainPage != null) transaction.hide(mainPage);
             if (managerChildPage != null) transaction.hide(managerChildPage);
         } else if (tag.equals(MultiAccountFragmentTags.TAG_MANAGE_CHILD_PAGE)) {
-            transaction.hide(mangerGroupPage);
-            transaction.hide(mainPage);
+            if (mangerGroupPage != null) transaction.hide(mangerGroupPage);
+            if (mainPage != null) transaction.hide(mainPage);
         }
         transaction.commit();
         // The title bar is updated after commit is scheduled, which is before the transaction
