@@ -496,8 +496,8 @@ public class GridTypeFragment extends BaseFragment implements DownUploadTask.Dow
     }
 
     /**
-     * A null event or an empty search text reloads from the current mLastIndex without resetting
-     * it. A non-empty text with no matches shows an empty grid.
+     * A null event reloads from the current mLastIndex without resetting it; an empty search text
+     * reloads from offset 0. A non-empty text with no matches shows an empty grid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvnent(SearchEvnent evnent) {
@@ -514,6 +514,7 @@ public class GridTypeFragment extends BaseFragment implements DownUploadTask.Dow
                     gridPhotoAdapter.notifyDataSetChanged();
                 }else {
                     mPhotoParentList.clear();
+                    mLastIndex = 0;
                     getDatas();
                 }
             }
