@@ -337,8 +337,8 @@ public class MainPhotoActivity extends BaseBindingActivity<ActivityMainPhotoBind
             }
 
             if (mGirdTypeFragment != null){
-                // Checks the grid fragment but calls the pop fragment.
-                mPopFragment.setHaveBackupImageSize(event);
+                // Forwards progress to the grid fragment as well.
+                mGirdTypeFragment.setHaveBackupImageSize(event);
             }
         }
     }
@@ -447,7 +447,7 @@ public class MainPhotoActivity extends BaseBindingActivity<ActivityMainPhotoBind
                     mPopFragment.setHaveBackupImageSize(event);
                 }
                 if (mGirdTypeFragment != null){
-                    mPopFragment.setHaveBackupImageSize(event);
+                    mGirdTypeFragment.setHaveBackupImageSize(event);
                 }
             }
         }
@@ -459,9 +459,8 @@ public class MainPhotoActivity extends BaseBindingActivity<ActivityMainPhotoBind
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only the first image set is counted; an empty non-null list would throw on
-                // get(0) here.
-                if (imageSetList == null || imageSetList.get(0) == null ) {
+                // Only the first image set is counted; a null or empty list counts as zero.
+                if (imageSetList == null || imageSetList.isEmpty() || imageSetList.get(0) == null ) {
                     if (mPopFragment != null) {
                         mPopFragment.setBackupImageSize(0);
                     }
