@@ -232,6 +232,7 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
      */
     public void getDatas() {
         final int from = mLastIndex;
+        final List<GsFileModule.FileEntity> baseChildList = getAllChildList();
         GsJniManager.getInstance().getImageListLogic(4, 0, 0, mLastIndex, ITEM_PER_PAGE, new GetImageCallBack() {
             @SuppressLint("WrongThread")
             @Override
@@ -247,7 +248,7 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
                             public void run() {
                                 // Empty when mLastIndex is 0, so a refresh starts the regrouping
                                 // from the new page alone instead of mixing in the old groups.
-                                List<GsFileModule.FileEntity> allChildList = getAllChildList();
+                                List<GsFileModule.FileEntity> allChildList = new ArrayList<>(baseChildList);
                                 allChildList.addAll(gsFileModule.fileList);
                                 final List<PhotoParent> photoParents = changeDataGroup(allChildList);
                                 mHandler.post(new Runnable() {
@@ -399,6 +400,9 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
         GsDownUploadManager.getInstance().registerGlobalDownUploadListener(this);
 
         if (isLoading) {
+            mDeleteImageTask();
+            mDatas.clear();
+            mLastIndex = 0;
             getDatas();
         }
         isLoading = true;
@@ -410,7 +414,8 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
 
     /**
      * A non-empty result replaces the grid. Empty results with non-blank search text show an empty
-     * grid. A null event, or empty results with blank text, reload from the current offset.
+     * grid. A null event reloads from the current offset; empty results with blank text reload
+     * from offset 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvnent(SearchEvnent _sEvnent) {
@@ -427,6 +432,8 @@ public class PopFragment extends BaseFragment implements DownUploadTask.DownUplo
                     photoAdapter.notifyDataSetChanged();
                 } else {
                     mPhotoParentList.clear();
+                    mDatas.clear();
+                    mLastIndex = 0;
                     getDatas();
                 }
             }
