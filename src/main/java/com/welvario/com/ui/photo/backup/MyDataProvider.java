@@ -49,6 +49,9 @@ public class MyDataProvider {
                         imageItem.path = path;
                         // The file length is read before the camera-folder filter, so it is also
                         // computed for entries that are then skipped.
+                        if (path == null) {
+                            continue;
+                        }
                         imageItem.size = new File(path).length();
                         // Only paths inside a camera folder are kept. Both the "/DCIM/Camera/"
                         // folder and the localized camera folder name are accepted.
