@@ -94,6 +94,8 @@ public class NeedBackupPhotoFragment extends BaseFragment implements View.OnClic
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     private boolean isRefresh_left;
+    // Side-menu folder ids recorded per path as the user opens each level.
+    private HashMap<String, String> mLeftDirIds = new HashMap<>();
     /**
      * Static, so the guard is shared by every instance of this fragment. It is cleared only in the
      * server callback, so a call that never returns blocks later refreshes.
@@ -503,8 +505,13 @@ public class NeedBackupPhotoFragment extends BaseFragment implements View.OnClic
                 for (int j = 0; j <= i; j++) {
                     tabPath += "/" + dirs[j];
                 }
-                // Every tab stores the current folder's id, not the id of its own level.
-                DirTabItem tabItem = new DirTabItem(tabPath + "", mAdapter_left.mCurrentPathId);
+                // Every tab stores the id recorded for its own level, or the current folder's id
+                // if that level has not been opened yet.
+                if (i == dirs.length - 1) {
+                    mLeftDirIds.put(tabPath, id);
+                }
+                String tabId = mLeftDirIds.containsKey(tabPath) ? mLeftDirIds.get(tabPath) : id;
+                DirTabItem tabItem = new DirTabItem(tabPath + "", tabId);
                 View tabViewroot1 = LayoutInflater.from(getContext()).inflate(R.layout.hsv_dir_tab_item, null);
                 TextView tv_dir1 = tabViewroot1.findViewById(R.id.tv_name);
                 tv_dir1.setText(dirs[i]);
