@@ -65,6 +65,7 @@ public class PhotoBackUpService extends IntentService {
     public static boolean mPhotoBackUpFinish = true;
     public int totalNeedBackupPhotoNum = 0;
     private Future<?> mBackPhotoFuture;
+    private volatile boolean mUploadDone;
     /**
      * Guards the index check and advance in startUploadNextImage and reUpload, so two callbacks
      * cannot both step the index.
@@ -271,15 +272,24 @@ public class PhotoBackUpService extends IntentService {
                 if (!TextUtils.isEmpty(item.path) && FileUtils.isExists(item.path)) {
                     if (!FileUtils.isFileAutoBackUped(item.path, 0)) {
                         //上传原图，等待上传回调后再继续下一张
+                        mUploadDone = false;
                         startUpLoadPhotoRId(item.path, item.name);
                         synchronized (mBackPhotoFuture) {
                             try {
-                                mBackPhotoFuture.wait();
+                                while (!mUploadDone) {
+                                    mBackPhotoFuture.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                return;
                             }
                         }
+                    } else {
+                        startUploadNextImage();
                     }
+                } else {
+                    startUploadNextImage();
                 }
             }
         }
@@ -334,9 +344,14 @@ public class PhotoBackUpService extends IntentService {
                 mPhotoBackUpFinish = false;
                 synchronized (mBackPhotoFuture) {
                     // Wakes the loop waiting in startUploadPhoto so it moves on to the next item.
+                    mUploadDone = true;
                     mBackPhotoFuture.notifyAll();
                 }
             } else {
+                synchronized (mBackPhotoFuture) {
+                    mUploadDone = true;
+                    mBackPhotoFuture.notifyAll();
+                }
                 mPhotoBackUpFinish = true;
                 finishLogic();
             }
