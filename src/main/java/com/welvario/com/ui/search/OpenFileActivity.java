@@ -293,8 +293,8 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
                 }
             }
         });
-        // Registered here and removed in onPause; progress for every task arrives through
-        // updateProgress.
+        // Registered here, removed in onPause and registered again in onResume; progress for every
+        // task arrives through updateProgress.
         GsDownUploadManager.getInstance().registerGlobalDownUploadListener(this);
         tvRetrain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -440,14 +440,28 @@ public class OpenFileActivity extends BaseActivity implements DownUploadTask.Dow
         if(mTbsReaderView!=null) mTbsReaderView.onStop();
     }
 
+    private boolean mDownloadPaused;
+
     //pause当用户按Home 或Back键时，一定要暂停任务，
     @Override
     protected void onPause() {
         if (fileEntity != null) {
             GsDownUploadManager.getInstance().pauseTask(fileEntity.Id);
+            mDownloadPaused = flProgress != null && flProgress.getVisibility() == View.VISIBLE;
         }
         GsDownUploadManager.getInstance().unregisterGlobalDownUploadListener(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GsDownUploadManager.getInstance().unregisterGlobalDownUploadListener(this);
+        GsDownUploadManager.getInstance().registerGlobalDownUploadListener(this);
+        if (mDownloadPaused) {
+            mDownloadPaused = false;
+            downLoadAndOpen(fileEntity);
+        }
     }
 
     @SuppressLint("HandlerLeak")
