@@ -130,9 +130,9 @@ public class DownLoadFragment extends Fragment implements DownloadListAdapter.On
     }
 
     private void getData() {
-        // Clearing first means each resume rebuilds the list rather than adding onto the previous
-        // one.
-        items.clear();
+        // Runs on a pool thread and fills a separate list; the handler copies it into the list
+        // that the adapter reads, so each resume rebuilds the list rather than adding onto it.
+        final List<GsFileModule.FileEntity> loaded = new ArrayList<>();
         // Keeps only rows with isdownload 1, state other than 3 and isautobackup other than 1.
         List<TransManage> list = EntityManager.getInstance().getTransManageDao().queryBuilder().where(TransManageDao.Properties.Isdownload.eq(1))
                 .where(TransManageDao.Properties.State.notEq(3)).where(TransManageDao.Properties.Isautobackup.notEq(1)).list();
@@ -151,13 +151,13 @@ public class DownLoadFragment extends Fragment implements DownloadListAdapter.On
                 // Progress comes from the transfer manager, not from the stored row, so running
                 // tasks show their current value.
                 fileEntity.loadingProgress = GsDownUploadManager.getInstance().getTaskProgress(fileEntity.Id);
-                items.add(fileEntity);
+                loaded.add(fileEntity);
             }
         }
         MyProgressDialog.stopDialog();
         // What 1 is the only message handled; the list is pushed to the adapter on the main
         // thread.
-        mHandler.sendEmptyMessage(1);
+        mHandler.obtainMessage(1, loaded).sendToTarget();
     }
 
     @SuppressLint("HandlerLeak")
@@ -167,14 +167,13 @@ public class DownLoadFragment extends Fragment implements DownloadListAdapter.On
             super.handleMessage(msg);
             if(msg.what == 1) {
                 MyProgressDialog.stopDialog();
-                // An empty result only shows the no-data view. The adapter keeps the rows it
-                // already had, and the view is never hidden again here.
-                if(items.size() > 0) {
-                    mAdapter.updateList(items);
-                    mAdapter.notifyDataSetChanged();
-                } else {
-                    rl_no_data.setVisibility(View.VISIBLE);
-                }
+                items.clear();
+                items.addAll((List<GsFileModule.FileEntity>) msg.obj);
+                // The adapter always takes the new list; the no-data view is shown only when it
+                // is empty.
+                mAdapter.updateList(items);
+                mAdapter.notifyDataSetChanged();
+                rl_no_data.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
                 // Refreshes the bottom icons after the adapter has the new list.
                 onFlushBottomAction();
             }
