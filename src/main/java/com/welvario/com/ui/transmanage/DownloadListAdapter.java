@@ -34,6 +34,7 @@ import com.welvario.com.utils.GsSp;
 import com.welvario.com.utils.Util;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -273,16 +274,20 @@ public class DownloadListAdapter extends BaseAdapter implements GsLifeCycle {
                 holder.ib_delete.setVisibility(View.VISIBLE);
                 holder.tv_link.setVisibility(View.VISIBLE);
                 holder.tv_speed.setVisibility(View.VISIBLE);
-                // A finished row removes itself while being drawn. The list shrinks during layout
-                // and notifyDataSetChanged triggers another pass.
-                mList.remove(item);
-                updateList(mList);
-                notifyDataSetChanged();
-                if (mList.size() == 0) {
-                    if (mOnNoDataListener != null) {
-                        mOnNoDataListener.onNoData();
+                // A finished row is removed after the layout pass that draws it.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mList.remove(item);
+                        updateList(mList);
+                        notifyDataSetChanged();
+                        if (mList.size() == 0) {
+                            if (mOnNoDataListener != null) {
+                                mOnNoDataListener.onNoData();
+                            }
+                        }
                     }
-                }
+                });
                 break;
             case 5:
                 holder.progressBar.setVisibility(View.VISIBLE);
@@ -571,25 +576,26 @@ public class DownloadListAdapter extends BaseAdapter implements GsLifeCycle {
     /**
      * Cancels every task on a pool thread and reports progress on the first item, every tenth item
      * and the last. For 25 items that is 4%, 44%, 84% and 100%. The list is cleared only
-     * afterwards, on the handler thread. An empty list leaves the dialog open.
+     * afterwards, on the handler thread. An empty list only closes the dialog.
      */
     public void deleteAllTasks() {
         MyProgressDialog.getDialogInstance(context,
                 context.getString(R.string.deleting), false);
+        final List<FileEntity> tasks = new ArrayList<FileEntity>(mList);
         GsThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
-                // mList is read on the worker thread while the main thread may still change it.
-                if (mList.size() > 0) {
-                    for (int i = 0; i < mList.size(); i++) {
-                        GsLog.d("删除任务Id" + mList.get(i).Id);
-                        mList.get(i).isSelect = false;
-                        GsDownUploadManager.getInstance().cancelTask(mList.get(i).Id);
+                // The worker reads a copy of mList taken on the main thread.
+                if (tasks.size() > 0) {
+                    for (int i = 0; i < tasks.size(); i++) {
+                        GsLog.d("删除任务Id" + tasks.get(i).Id);
+                        tasks.get(i).isSelect = false;
+                        GsDownUploadManager.getInstance().cancelTask(tasks.get(i).Id);
 
-                        if (i % 10 == 0 || i == mList.size() - 1) {
+                        if (i % 10 == 0 || i == tasks.size() - 1) {
                             //更新ui
-                            final int progress = (i + 1) * 100 / mList.size();
+                            final int progress = (i + 1) * 100 / tasks.size();
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -612,6 +618,13 @@ public class DownloadListAdapter extends BaseAdapter implements GsLifeCycle {
                             if (mOnFlushBottomActionListener != null) {
                                 mOnFlushBottomActionListener.onFlushBottomAction();
                             }
+                            MyProgressDialog.stopDialog();
+                        }
+                    });
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
                             MyProgressDialog.stopDialog();
                         }
                     });
