@@ -114,11 +114,11 @@ public class UpLoadFragment extends Fragment implements UploadListAdapter.OnNoDa
 	 * Loads the unfinished manual upload tasks and notifies the handler.
 	 */
 	private void getData() {
-		// This runs on a pool thread and changes the list that the adapter and the UI-thread
-		// handler also read.
-		items.clear();
+		// This runs on a pool thread and fills a separate list; the handler copies it into the
+		// list that the adapter reads.
+		final List<GsFileModule.FileEntity> loaded = new ArrayList<>();
 		// Selects rows where Isdownload is 0 (uploads), State is not 3, and Isautobackup is not 1.
-		// A null or empty result leaves items empty.
+		// A null or empty result leaves loaded empty.
 		List<TransManage> list = EntityManager.getInstance().getTransManageDao().queryBuilder()
 				.where(TransManageDao.Properties.Isdownload.eq(0))
 				.where(TransManageDao.Properties.State.notEq(3))
@@ -135,11 +135,11 @@ public class UpLoadFragment extends Fragment implements UploadListAdapter.OnNoDa
 				entity.state = manage.getState();
 				entity.isDownload = manage.getIsdownload();
 				entity.isAuto = manage.getIsautobackup();
-				items.add(entity);
+				loaded.add(entity);
 			}
 		}
 		// Hands the result back to the main thread; only what 1 is handled.
-		mHandler.sendEmptyMessage(1);
+		mHandler.obtainMessage(1, loaded).sendToTarget();
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -150,14 +150,13 @@ public class UpLoadFragment extends Fragment implements UploadListAdapter.OnNoDa
 			switch (msg.what) {
 				case 1:
 					MyProgressDialog.stopDialog();
-					// When the list is empty the adapter is not updated, so rows it already holds
-					// stay until onNoData fires.
-					if (items.size() > 0) {
-						mAdapter.updateList(items);
-						mAdapter.notifyDataSetChanged();
-					} else {
-						rl_no_data.setVisibility(View.VISIBLE);
-					}
+					items.clear();
+					items.addAll((List<GsFileModule.FileEntity>) msg.obj);
+					// items is also the adapter's list, so it is notified even when empty; the
+					// no-data view is shown only when the list is empty.
+					mAdapter.updateList(items);
+					mAdapter.notifyDataSetChanged();
+					rl_no_data.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
 					onFlushBottomAction();
 					break;
 			}
