@@ -33,6 +33,7 @@ import com.welvario.com.utils.GsSp;
 import com.welvario.com.utils.Util;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -252,9 +253,14 @@ public class UploadListAdapter extends BaseAdapter implements GsLifeCycle {
                 holder.tv_link.setVisibility(View.GONE);
                 holder.tv_speed.setVisibility(View.GONE);
                 //将完成的任务从列表中移除
-                mList.remove(item);
-                updateList(mList);
-                notifyDataSetChanged();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mList.remove(item);
+                        updateList(mList);
+                        notifyDataSetChanged();
+                    }
+                });
                 break;
         }
 
@@ -572,20 +578,20 @@ public class UploadListAdapter extends BaseAdapter implements GsLifeCycle {
     public void deleteAllTasks() {
         final String str = context.getString(R.string.deleting);
         MyProgressDialog.getDialogInstance(context, str, false);
+        final List<FileEntity> tasks = new ArrayList<FileEntity>(mList);
         GsThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // With an empty list nothing is posted, so the progress dialog opened above is not
-                // stopped here.
-                if (mList.size() > 0) {
-                    for (int i = 0; i < mList.size(); i++) {
-                        GsLog.d("删除任务" + "LocalPath" + mList.get(i).localPath);
-                        mList.get(i).isSelect = false;
-                        GsDownUploadManager.getInstance().cancelTask(mList.get(i).localPath);
+                // With an empty list only the progress dialog opened above is stopped.
+                if (tasks.size() > 0) {
+                    for (int i = 0; i < tasks.size(); i++) {
+                        GsLog.d("删除任务" + "LocalPath" + tasks.get(i).localPath);
+                        tasks.get(i).isSelect = false;
+                        GsDownUploadManager.getInstance().cancelTask(tasks.get(i).localPath);
                         // The dialog text is updated every tenth item and on the last one. For 25
                         // items it shows 4%, 44%, 84% and 100%.
-                        if (i % 10 == 0 || i == mList.size() - 1) {
-                            final int progress = (i + 1) * 100 / mList.size();
+                        if (i % 10 == 0 || i == tasks.size() - 1) {
+                            final int progress = (i + 1) * 100 / tasks.size();
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -606,6 +612,13 @@ public class UploadListAdapter extends BaseAdapter implements GsLifeCycle {
                             if (mOnFlushBottomActionListener != null) {
                                 mOnFlushBottomActionListener.onFlushBottomAction();
                             }
+                            MyProgressDialog.stopDialog();
+                        }
+                    });
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
                             MyProgressDialog.stopDialog();
                         }
                     });
