@@ -221,6 +221,9 @@ public class MainVideoActivity extends BaseActivity implements RetriveThumbRunna
             public void onItemChildClick(BaseRecyclerAdapter adapter, BaseRecyclerAdapter.ViewHolder holder, View view, int position) {
                 // This flag is set before the child view is checked, so any child tap, not only
                 // play, marks this entry as the clicked one.
+                for (int i = 0; i < fileEntities.size(); i++) {
+                    fileEntities.get(i).isClickItem = false;
+                }
                 GsFileModule.FileEntity fileEntity = fileEntities.get(position);
                 fileEntity.isClickItem = true;
                 if (view.getId() == R.id.llParent) {
@@ -659,6 +662,7 @@ public class MainVideoActivity extends BaseActivity implements RetriveThumbRunna
                     changeCheck(false);
                     mNotificationDatachange();
                     processLogic();
+                    getData();
                     showToast(mGetString(R.string.delete_success));
                 } else {
                     changeCheck(false);
