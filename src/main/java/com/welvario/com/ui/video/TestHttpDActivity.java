@@ -52,10 +52,10 @@ public class TestHttpDActivity extends BaseActivity {
                 // The request targets a server on this device at port 55668.
                 String addUrl = "http://localhost:55668?";
                 try {
-                    // The whole query string is URL-encoded, so '&' and '=' become %26 and %3D.
-                    // The server receives one encoded token, "add%3D1%26two%3D2", rather than two
-                    // parameters.
-                    String params = URLEncoder.encode("add=1&two=2", "utf-8");
+                    // Only the parameter values are URL-encoded, so '&' and '=' stay as separators.
+                    // The server receives two parameters, "add" and "two".
+                    String params = "add=" + URLEncoder.encode("1", "utf-8")
+                            + "&two=" + URLEncoder.encode("2", "utf-8");
                     addUrl = addUrl + params;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
