@@ -38,9 +38,9 @@ public class GsWebView extends WebView {
      * @return  获取webview的高度
      */
     public int getTotalHeight() {
-        // Adds the last scroll offset to the full scroll range; at scroll 400 with range 3000 this
-        // returns 3400.
-        return mScrollTop + getPageHeight();
+        // Returns the full scroll range, which already covers the whole content height whatever
+        // the scroll offset.
+        return getPageHeight();
     }
 
     public int getPageHeight() {
