@@ -76,11 +76,13 @@ public class MTextWatch implements TextWatcher {
         // wordNum is set in onTextChanged, which runs before this method for the same edit.
         if (wordNum.length() > maxLength) {
             //  这种是直接编辑的方式：
-            s.delete(selectionStart - 1, selectionEnd);
+            if (selectionStart > 0) {
+                s.delete(selectionStart - 1, selectionEnd);
+            } else {
+                s.delete(maxLength, s.length());
+            }
             // Calling setText here triggers this watcher again with the trimmed text.
             etNoteContent.setText(s);
-            etNoteContent.setSelection(wordNum.length());
-        } else {
             etNoteContent.setSelection(wordNum.length());
         }
         if (imageButton != null) {
