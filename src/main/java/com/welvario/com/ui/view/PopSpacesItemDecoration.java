@@ -37,8 +37,13 @@ public class PopSpacesItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 // Column parity depends on the last header's position: after a header at 4,
                 // position 5 is the left cell, and after a header at 3, position 4 is.
-                // lastHeadPosition is kept between calls, so items must be measured in adapter
-                // order for the sides to be right.
+                // lastHeadPosition is found by scanning back from the item, so the sides do not
+                // depend on the order in which items are measured.
+                int head = position - 1;
+                while (head > 0 && !photoAdapter.isSectionHeaderPosition(head)) {
+                    head--;
+                }
+                lastHeadPosition = Math.max(head, 0);
                 if (lastHeadPosition == 0) {
                     if (position % 2 == 0) {
                         setRight(outRect, parent, view);
