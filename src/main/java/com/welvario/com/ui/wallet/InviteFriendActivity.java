@@ -48,11 +48,16 @@ public class InviteFriendActivity extends BaseActivity {
     public static final String TAG_SEND_EMAIL = "send_email";
     public static final String TAG_SEND_EMAIL_RES = "send_email_res";
 
+    private static final String KEY_CURRENT_FRAG_TAG = "current_frag_tag";
+
     private String mCurrentFragTag = TAG_INVITE_FRIEND;
     private String mInviteCode;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentFragTag = savedInstanceState.getString(KEY_CURRENT_FRAG_TAG, TAG_INVITE_FRIEND);
+        }
         // onCreate binds nothing itself; initView calls ButterKnife.bind before touching any view.
         initView();
     }
@@ -68,12 +73,21 @@ public class InviteFriendActivity extends BaseActivity {
         mInviteCode = intent.getStringExtra("invidecode");
         //default
         FragmentManager fm =getSupportFragmentManager();
+        if (fm.findFragmentByTag(TAG_INVITE_FRIEND) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         InviteFriendFrag inviteFriendFrag = InviteFriendFrag.newInstance(mInviteCode);
         // The first fragment is added under TAG_INVITE_FRIEND so later lookups by tag find it
         // rather than creating a second one.
         ft.add(R.id.layout_content, inviteFriendFrag, InviteFriendActivity.TAG_INVITE_FRIEND);
         ft.commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CURRENT_FRAG_TAG, mCurrentFragTag);
     }
 
     /**
