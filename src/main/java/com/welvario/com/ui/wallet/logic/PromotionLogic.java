@@ -3,6 +3,7 @@ package com.welvario.com.ui.wallet.logic;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welvario.com.bean.promotions.GetPromotionInfoResp;
 import com.welvario.com.ui.wallet.logic.callback.DownloadFileCallBack;
 import com.welvario.com.ui.wallet.logic.callback.GetPromotionInfoCallBack;
@@ -35,9 +36,15 @@ public class PromotionLogic {
             public void callBack(int code, String json) {
                 if (StringUtils.isNotEmpty(json)) {
                     Gson gson = new Gson();
-                    // Malformed JSON makes Gson throw here, inside the HTTP callback, and then the
-                    // caller's callback is never reached.
-                    GetPromotionInfoResp getPromotionInfoResp = gson.fromJson(json, GetPromotionInfoResp.class);
+                    // Malformed JSON makes Gson throw here, and the caller then gets an empty
+                    // response object.
+                    GetPromotionInfoResp getPromotionInfoResp;
+                    try {
+                        getPromotionInfoResp = gson.fromJson(json, GetPromotionInfoResp.class);
+                    } catch (JsonParseException e) {
+                        Log.w(TAG, "parse getPromotionInfoResp failed: " + e.toString());
+                        getPromotionInfoResp = new GetPromotionInfoResp();
+                    }
                     Log.d(TAG, "post getPromotionInfoResp:" + getPromotionInfoResp);
                     getPromotionInfoCallBack.onPromotionInfoCall(getPromotionInfoResp);
                 } else {

@@ -3,6 +3,7 @@ package com.welvario.com.ui.wallet.logic;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welvario.com.bean.usercenter.Common;
 import com.welvario.com.bean.usercenter.CreateWalletReq;
 import com.welvario.com.bean.usercenter.CreateWalletResp;
@@ -285,7 +286,13 @@ public class UserCenterLogic {
                             return;
                         }
                         Log.d(TAG, url + "，返回结果：" + response.toString());//json串
-                        conmonCallBack.callBack(0, response.toString());
+                        try {
+                            conmonCallBack.callBack(0, response.toString());
+                        } catch (JsonParseException e) {
+                            // A malformed answer is handled as an empty one.
+                            Log.w(TAG, url + "，返回结果：" + e.toString());
+                            conmonCallBack.callBack(0, null);
+                        }
                     }
                 });
     }
