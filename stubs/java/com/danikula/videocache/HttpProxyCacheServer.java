@@ -30,4 +30,8 @@ public class HttpProxyCacheServer {
         }
         return url;
     }
+
+    public void shutdown() {
+        // No proxy server runs here, so there is nothing to stop.
+    }
 }

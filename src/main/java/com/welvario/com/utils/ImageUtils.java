@@ -435,6 +435,8 @@ public class ImageUtils {
             return getVideoThumbFromFFmpeg(tempPath, 512, 512);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            server.shutdown();
         }
 
         return null;
