@@ -39,7 +39,7 @@ public class ViewScrollUtils {
 
                     // Lifts the bottom of scrollToView 50 px above the keyboard. For example, top
                     // 900 + height 100 - visible bottom 800 + 50 = 250.
-                    int srollHeight = tempLocation[1] + h - r.bottom + 50; // 计算出来的视图应该滚动的距离
+                    int srollHeight = Math.max(0, tempLocation[1] + h - r.bottom + 50); // 计算出来的视图应该滚动的距离
 
                     final int scrollH = srollHeight;
 
