@@ -258,7 +258,7 @@ public class ViewUtils {
         });
         // Negative x offset of about the popup width shifts it left so it ends near the anchor's
         // right edge.
-        popupWindow.showAsDropDown(view, -width + ViewUtils.dip2px(context, context.getResources().getDimensionPixelSize(R.dimen.common_measure_36dp)), context.getResources().getDimensionPixelSize(R.dimen.common_measure_40dp));
+        popupWindow.showAsDropDown(view, -width + context.getResources().getDimensionPixelSize(R.dimen.common_measure_36dp), context.getResources().getDimensionPixelSize(R.dimen.common_measure_40dp));
         return popupWindow;
     }
 
