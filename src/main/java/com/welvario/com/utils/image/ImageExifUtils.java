@@ -185,13 +185,12 @@ public class ImageExifUtils {
                 if(exitLngLat(path)){
                     float exifLat = getExifLat(path);
                     float exifLng = getExifLng(path);
-                    // Both values must be strictly positive, so only northern-latitude,
-                    // eastern-longitude photos are geocoded. A southern or western value, or the 0
-                    // returned on a conversion failure, reports code -1 even when the tags exist.
-                    if (exifLat > 0 && exifLng > 0) {
+                    // Both values must be non-zero, in any hemisphere. The 0 returned on a
+                    // conversion failure reports code -1 even when the tags exist.
+                    if (exifLat != 0 && exifLng != 0) {
                         getImageAddress(context, exifLat, exifLng, path, cb);
                     } else {
-                        Log.e(TAG,"图片不存在经纬度-exifLat< 0 || exifLng < 0");
+                        Log.e(TAG,"图片不存在经纬度-exifLat == 0 || exifLng == 0");
                         cb.callBack(-1, path,"图片不存在经纬度");
                     }
                 }else{
