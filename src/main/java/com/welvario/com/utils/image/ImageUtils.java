@@ -497,7 +497,14 @@ public class ImageUtils {
             if (ifExitAdress) {
                 try {
                     Log.d(TAG, "image exit address");
-                    if (bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(thumbPath))) {
+                    FileOutputStream thumbOut = new FileOutputStream(thumbPath);
+                    boolean compressed;
+                    try {
+                        compressed = bm.compress(Bitmap.CompressFormat.JPEG, 100, thumbOut);
+                    } finally {
+                        thumbOut.close();
+                    }
+                    if (compressed) {
                         Log.d(TAG, "compress store JPEG success");
                         boolean flag = ImageExifUtils.setExifLngLat(sourcePath, thumbPath);
                         if (flag) {
@@ -511,7 +518,7 @@ public class ImageUtils {
                     else {
                         Log.d(TAG, "store JPEG格式-失败");
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Log.v(TAG, sourcePath + "转换JPEG异常");
                 }
@@ -662,6 +669,7 @@ public class ImageUtils {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), destDirectory, fullFileName, "image");
         }catch(Exception e){
             e.printStackTrace();
+            return false;
         }
 
         try{
