@@ -91,13 +91,15 @@ public class ShareUtils {
                         // createPostCard reads the PNG that compress has just written to savePath,
                         // so the compress call has to come first.
                         String bitPath = ImageUtils.createPostCard(context, savePath, comment, address);
-                        File file = new File(bitPath);
-                        Uri uri = Uri.fromFile(file);
-                        Intent shareIntent = new Intent();
-                        shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        shareIntent.setType("image/*");
-                        context.startActivity(Intent.createChooser(shareIntent, "分享到"));
+                        if (bitPath != null) {
+                            File file = new File(bitPath);
+                            Uri uri = Uri.fromFile(file);
+                            Intent shareIntent = new Intent();
+                            shareIntent.setAction(Intent.ACTION_SEND);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                            shareIntent.setType("image/*");
+                            context.startActivity(Intent.createChooser(shareIntent, "分享到"));
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
 
@@ -177,10 +179,10 @@ public class ShareUtils {
             uris.add(uri);
         }
         Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
-        // The list goes in as the EXTRA_STREAM extra of a plain ACTION_SEND intent.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, uris);
-        shareIntent.setType("image/*;video/*;text/plain");
+        shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        // The list goes in as the EXTRA_STREAM extra of an ACTION_SEND_MULTIPLE intent.
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        shareIntent.setType("*/*");
         context.startActivity(Intent.createChooser(shareIntent, "分享到"));
     }
 
