@@ -477,7 +477,6 @@ public class SampleVideo extends StandardGSYVideoPlayer {
                     mSourcePosition = 0;
                 }
                 changeVideo(mSourcePosition);
-                startPlayLogic();
             }
         });
 
@@ -493,7 +492,6 @@ public class SampleVideo extends StandardGSYVideoPlayer {
                     mSourcePosition = mUrlList.size() - 1;
                 }
                 changeVideo(mSourcePosition);
-                startPlayLogic();
             }
         });
 
