@@ -51,10 +51,16 @@ public class VideoListAdapter extends BaseAdapter {
     }
     /**
      * Holds the same entity objects as list, so remove() on deselect finds them by reference
-     * unless equals is overridden; updateData does not clear it, so entries selected before a
-     * refresh stay here.
+     * unless equals is overridden; updateData and uploadSelectedFiles clear it.
      */
     private List<GsFileModule.FileEntity> mSelectList=new ArrayList<>();
+
+    private void clearSelection() {
+        for (GsFileModule.FileEntity entity : mSelectList) {
+            entity.isSelect = false;
+        }
+        mSelectList.clear();
+    }
 
     public VideoListAdapter(Context context, List<GsFileModule.FileEntity> list, String from) {
         this.context = context;
@@ -63,10 +69,11 @@ public class VideoListAdapter extends BaseAdapter {
     }
 
     /**
-     * Only swaps the reference; callers must call notifyDataSetChanged themselves, and the
-     * selection list is left as it was.
+     * Swaps the reference and clears the selection; callers must call notifyDataSetChanged
+     * themselves.
      */
     public void updateData(List<GsFileModule.FileEntity> list) {
+        clearSelection();
         this.list = list;
     }
 
@@ -240,6 +247,8 @@ public class VideoListAdapter extends BaseAdapter {
                 startUpLoad(video,filePath);
             }
         }
+        clearSelection();
+        notifyDataSetChanged();
         Intent intent = new Intent(context, TransManageActivity.class);
         intent.putExtra("CommonType", 1);
         // CLEAR_TOP reuses an existing TransManageActivity in the task and drops the activities
