@@ -84,11 +84,12 @@ public class MyWindowManager {
         }
         mVideoWindow.setParams(mVideoWindowParams);
         try {
-            // Add failures, for example a missing overlay permission, are only logged, and the
-            // view stays stored.
+            // Add failures, for example a missing overlay permission, are logged, and the
+            // view is dropped.
             windowManager.addView(mVideoWindow, mVideoWindowParams);
         }catch (Exception e){
             e.printStackTrace();
+            mVideoWindow = null;
         }
     }
 
@@ -141,6 +142,7 @@ public class MyWindowManager {
             windowManager.addView(mMusicWindow, mMusicWindowParams);
         }catch (Exception e){
             e.printStackTrace();
+            mMusicWindow = null;
         }
     }
 
