@@ -108,21 +108,18 @@ public class ViewImagesActivity extends Activity {
 		oiriginalList = (ArrayList<FileEntity>) getIntent().getExtras()
 				.getSerializable(ViewImagesActivity.SHOW_IMAGES);
 		index = getIntent().getIntExtra("index", 0);
-		// mCurrentPageIndex is copied before the FILE_ID lookup, so when FILE_ID matches a
-		// different position the pager opens at index while the buttons still act on the "index"
-		// extra until a page is selected.
-		mCurrentPageIndex = index;
 		String fileID = getIntent().getStringExtra(FILE_ID);
 		if (fileID != null) {
 			// Linear search by Id; the first match wins, and with no match index keeps the "index"
 			// extra value.
 			for (int i = 0; i < oiriginalList.size(); i++) {
-				if (oiriginalList.get(i).Id.equals(fileID)) {
+				if (fileID.equals(oiriginalList.get(i).Id)) {
 					index = i;
 					break;
 				}
 			}
 		}
+		mCurrentPageIndex = index;
 
 		setView();
 		if (mHandler==null){
@@ -240,7 +237,7 @@ public class ViewImagesActivity extends Activity {
 					// localPath.
 					if (fileEntity.Id != null) {
 						final String filePath = GsFile.getAllDataPath(oiriginalList.get(mCurrentPageIndex));
-						if (FileUtils.isExists(fileEntity.localPath)) {
+						if (FileUtils.isExists(filePath)) {
 							ShareUtils.shareOneImage(fileEntity, context, "", filePath);
 						} else {
 							MyProgressDialog.getDialogInstance(ViewImagesActivity.this);
