@@ -21,7 +21,7 @@ public class GsFileType {
 	public static final String TYPE_DOC_U = "DOC";
 
 	public static final String TYPE_DOCX_L = "docx";
-	public static final String TYPE_DOCX_U = "DOCS";
+	public static final String TYPE_DOCX_U = "DOCX";
 
 	public static final String TYPE_XLS = "xls";
 	public static final String TYPE_XLSX = "xlsx";
@@ -114,5 +114,5 @@ public class GsFileType {
 	public static final String TYPE_RA = "ra";
 	public static final String TYPE_WMV = "wmv";
 	public static final String TYPE_PDF = "pdf";
-	public static final String TYPE_PDF_S = "PDG";
+	public static final String TYPE_PDF_S = "PDF";
 }

@@ -25,19 +25,12 @@ public class GsFileType {
     public static final String TYPE_PPT_L = "ppt";
     public static final String TYPE_PPT_U = "PPT";
     public static final String TYPE_DOCX_L = "docx";
-    /**
-     * Paired with the lower-case docx constant but holds a different text, so upper-case DOCX does
-     * not match it.
-     */
-    public static final String TYPE_DOCX_U = "DOCS";
+    public static final String TYPE_DOCX_U = "DOCX";
     public static final String TYPE_DOC_L = "doc";
     public static final String TYPE_DOC_U = "DOC";
 
     public static final String TYPE_PDF = "pdf";
-    /**
-     * Paired with the pdf constant but holds different letters from upper-case PDF.
-     */
-    public static final String TYPE_PDF_S = "PDG";
+    public static final String TYPE_PDF_S = "PDF";
 
     public static final String TYPE_M4A = "m4a";
     public static final String TYPE_MID = "mid";

@@ -208,13 +208,13 @@ public class DocumentFileListActivity extends BaseActivity implements View.OnCli
      * listed spelling does not match.
      */
     private boolean isDocument(String name, int fileType) {
-        return "pdf".equals(GsFileHelper.getFileNameType(name, fileType)) || "PDG".equals(GsFileHelper.getFileNameType(name, fileType)) || "text".equals(GsFileHelper.getFileNameType(name, fileType)) || "txt".equals(GsFileHelper.getFileNameType(name, fileType)) || "doc".equals(GsFileHelper.getFileNameType(name, fileType)) || "docx".equals(GsFileHelper.getFileNameType(name, fileType)) || "DOC".equals(GsFileHelper.getFileNameType(name, fileType)) || "DOCS".equals(GsFileHelper.getFileNameType(name, fileType)) || "ppt".equals(GsFileHelper.getFileNameType(name, fileType)) || "PPT".equals(GsFileHelper.getFileNameType(name, fileType)) || "xls".equals(GsFileHelper.getFileNameType(name, fileType)) || "xlsx".equals(GsFileHelper.getFileNameType(name, fileType)) || "chm".equals(GsFileHelper.getFileNameType(name, fileType)) || "CHM".equals(GsFileHelper.getFileNameType(name, fileType));
+        return "pdf".equals(GsFileHelper.getFileNameType(name, fileType)) || "PDF".equals(GsFileHelper.getFileNameType(name, fileType)) || "text".equals(GsFileHelper.getFileNameType(name, fileType)) || "txt".equals(GsFileHelper.getFileNameType(name, fileType)) || "doc".equals(GsFileHelper.getFileNameType(name, fileType)) || "docx".equals(GsFileHelper.getFileNameType(name, fileType)) || "DOC".equals(GsFileHelper.getFileNameType(name, fileType)) || "DOCX".equals(GsFileHelper.getFileNameType(name, fileType)) || "ppt".equals(GsFileHelper.getFileNameType(name, fileType)) || "PPT".equals(GsFileHelper.getFileNameType(name, fileType)) || "xls".equals(GsFileHelper.getFileNameType(name, fileType)) || "xlsx".equals(GsFileHelper.getFileNameType(name, fileType)) || "chm".equals(GsFileHelper.getFileNameType(name, fileType)) || "CHM".equals(GsFileHelper.getFileNameType(name, fileType));
     }
     /**
      * Also counts "pages" files as word documents, although isDocument does not include "pages".
      */
     private boolean isWord(String name, int fileType) {
-        return "doc".equals(GsFileHelper.getFileNameType(name, fileType)) || "docx".equals(GsFileHelper.getFileNameType(name, fileType)) ||  "DOC".equals(GsFileHelper.getFileNameType(name, fileType)) || "DOCS".equals(GsFileHelper.getFileNameType(name, fileType)) || "pages".equals(GsFileHelper.getFileNameType(name, fileType));
+        return "doc".equals(GsFileHelper.getFileNameType(name, fileType)) || "docx".equals(GsFileHelper.getFileNameType(name, fileType)) ||  "DOC".equals(GsFileHelper.getFileNameType(name, fileType)) || "DOCX".equals(GsFileHelper.getFileNameType(name, fileType)) || "pages".equals(GsFileHelper.getFileNameType(name, fileType));
 
     }
     /**
@@ -224,7 +224,7 @@ public class DocumentFileListActivity extends BaseActivity implements View.OnCli
         return "xls".equals(GsFileHelper.getFileNameType(name, fileType)) || "xlsx".equals(GsFileHelper.getFileNameType(name, fileType)) || "numbers".equals(GsFileHelper.getFileNameType(name, fileType));
     }
     private boolean isPdf(String name, int fileType) {
-        return "pdf".equals(GsFileHelper.getFileNameType(name, fileType)) || "PDG".equals(GsFileHelper.getFileNameType(name, fileType));
+        return "pdf".equals(GsFileHelper.getFileNameType(name, fileType)) || "PDF".equals(GsFileHelper.getFileNameType(name, fileType));
     }
     /**
      * Also counts "key" and "pptx" files as presentations, although isDocument includes neither.

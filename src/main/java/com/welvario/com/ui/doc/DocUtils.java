@@ -6,7 +6,7 @@ public class DocUtils {
 
     public static boolean isDocument(String fileType) {
         return "pdf".equals(fileType)
-                || "PDG".equals(fileType)
+                || "PDF".equals(fileType)
                 || "text".equals(fileType)
                 || "txt".equals(fileType)
                 || "doc".equals(fileType)
@@ -24,7 +24,7 @@ public class DocUtils {
         return "doc".equals(GsFileHelper.getFileNameType(filename, undatasetId))
                 || "docx".equals(GsFileHelper.getFileNameType(filename, undatasetId))
                 || "DOC".equals(GsFileHelper.getFileNameType(filename, undatasetId))
-                || "DOCS".equals(GsFileHelper.getFileNameType(filename, undatasetId))
+                || "DOCX".equals(GsFileHelper.getFileNameType(filename, undatasetId))
                 ||"pages".equals(GsFileHelper.getFileNameType(filename, undatasetId));
     }
 
@@ -38,7 +38,7 @@ public class DocUtils {
 
     public static boolean isPdf(String filename, int undatasetId) {
         return "pdf".equals(GsFileHelper.getFileNameType(filename, undatasetId) )
-                || "PDG".equals(GsFileHelper.getFileNameType(filename, undatasetId));
+                || "PDF".equals(GsFileHelper.getFileNameType(filename, undatasetId));
 
     }
 
