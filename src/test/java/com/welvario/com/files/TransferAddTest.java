@@ -76,6 +76,24 @@ public class TransferAddTest extends FilesTestBase {
         }
         File local = new File(GsFile.getAllDataPath(e));
         TestEnv.waitFor(() -> local.length() == "rent paid".length());
+
+        // ticked again once on the phone: download only says so and unticks the row
+        TestEnv.waitFor(() -> GsFile.isFileDownload(e.Id));
+        row(list, "ledger.txt").findViewById(R.id.iv_flag).performClick();
+        assertTrue(ledgerTicked());
+        c.findViewById(R.id.btn_right).performClick();
+        TestEnv.waitFor(() -> !ledgerTicked());
+    }
+
+    private static boolean ledgerTicked() {
+        for (GsFileModule m : GsDataManager.getInstance().fileMaps.values()) {
+            for (GsFileModule.FileEntity f : m.fileList) {
+                if ("ledger.txt".equals(f.FileName) && f.isSelect) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -81,4 +81,26 @@ public class AutoBackupTest {
             return f != null && f.length() > 0;
         });
     }
+
+    @Test
+    public void nextBackgroundRunBacksUpANewPhoto() throws Exception {
+        App.mAcache.put("isEnableAutoBackUpPhoto", "true");
+        App.mAcache.put("AutoBackUpMbNetWork", "true");
+        Robolectric.buildService(AutoBackUpService.class).create().startCommand(0, 1);
+        File backup = new File(TestEnv.disk.getParentFile(), "backup");
+        TestEnv.waitFor(() -> PhotoTest.onDisk(backup, shot.getName()) != null);
+        // a new camera photo, then the next run (as the hourly check starts it)
+        File next = new File(shot.getParentFile(), "IMG_0003.jpg");
+        TestEnv.image(next, "jpg", java.awt.Color.BLUE);
+        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
+                "date_added", MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media._ID});
+        images.addRow(new Object[]{shot.getPath(), shot.getName(), 1700000000L, "image/jpeg", shot.length(), 1});
+        images.addRow(new Object[]{next.getPath(), next.getName(), 1700000100L, "image/jpeg", next.length(), 2});
+        PhoneStore.rows.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath(), images);
+        Robolectric.buildService(AutoBackUpService.class).create().startCommand(0, 1);
+        TestEnv.waitFor(() -> {
+            File f = PhotoTest.onDisk(backup, next.getName());
+            return f != null && f.length() == next.length();
+        });
+    }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.ContactsContract;
 import android.widget.ListView;
@@ -26,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 /** H1 list, H3 view, H4 restore, H5 delete contact backups. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class ContactsTest {
     private File backupFile;
     private Activity backups;
     private ListView list;
+    private ActivityController<AddressListActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -62,7 +66,8 @@ public class ContactsTest {
         list.getChildAt(0).findViewById(R.id.rl_content).performClick();
         Intent open = shadowOf(backups).getNextStartedActivity();
         assertEquals(AddressListActivity.class.getName(), open.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(AddressListActivity.class, open).setup().get();
+        opened = Robolectric.buildActivity(AddressListActivity.class, open).setup();
+        Activity a = opened.get();
         RecyclerView contacts = a.findViewById(R.id.recyclerView);
         TestEnv.waitFor(() -> contacts.getAdapter().getItemCount() > 0
                 && PhotoTest.byText(contacts, "Ann Lee") != null);
@@ -75,6 +80,34 @@ public class ContactsTest {
         a.findViewById(R.id.ib_restore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         TestEnv.waitFor(() -> PhoneStore.inserts.stream().anyMatch(s -> s.contains("555-0101")));
+    }
+
+    @Test
+    public void leavingDuringARestoreWritesBackTheContactItRemoved() {
+        // Ann Lee is on the phone too, so the restore removes her and writes her again from the backup
+        MatrixCursor data = new MatrixCursor(new String[]{ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.Data.MIMETYPE,
+                ContactsContract.Data.DATA1, ContactsContract.Data.DATA15});
+        data.addRow(new Object[]{"3", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "555-0101", null});
+        PhoneStore.rows.put(ContactsContract.Data.CONTENT_URI.getPath(), data);
+        CountDownLatch gate = new CountDownLatch(1);
+        PhoneStore.deleteGate = gate;
+        try {
+            Activity a = openBackup();
+            int deletes = PhoneStore.deletes.size();
+            int inserts = PhoneStore.inserts.size();
+            a.findViewById(R.id.ib_restore).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+            TestEnv.waitFor(() -> PhoneStore.deletes.size() > deletes);
+            // the user leaves the screen while Ann Lee is being removed
+            opened.pause().stop();
+            gate.countDown();
+            TestEnv.waitFor(() -> PhoneStore.inserts.subList(inserts, PhoneStore.inserts.size()).stream()
+                    .anyMatch(s -> s.contains("555-0101")));
+        } finally {
+            PhoneStore.deleteGate = null;
+            gate.countDown();
+            PhoneStore.rows.remove(ContactsContract.Data.CONTENT_URI.getPath());
+        }
     }
 
     @Test

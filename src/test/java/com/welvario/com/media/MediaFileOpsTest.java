@@ -29,6 +29,7 @@ import com.welvario.com.ui.local.PhotoVideoActivity;
 import com.welvario.com.ui.video.MainVideoActivity;
 import com.welvario.com.utils.CommonUtils;
 import com.welvario.com.utils.GsFile;
+import com.welvario.com.utils.LongToDate;
 import com.welvario.com.video.FullScreenVideoActivity;
 
 import org.junit.Before;
@@ -166,6 +167,18 @@ public class MediaFileOpsTest {
             }
             assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomToolsView).getVisibility());
         }, "clip", ".mp4");
+    }
+
+    /** In list mode (the toolbar's switch) a row shows the video's day, as the grid does, not one in 1970. */
+    @Test
+    public void videoListModeShowsTheFileDate() {
+        screen = Robolectric.buildActivity(MainVideoActivity.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.recyclerview);
+        TestEnv.waitFor(() -> shows(rv, "clip.mp4"));
+        click(R.id.ibMore);
+        TestEnv.waitFor(() -> shows(rv, "clip.mp4") && rv.getChildAt(0).findViewById(R.id.btnDel) != null);
+        assertEquals(LongToDate.dateTymd(new File(TestEnv.disk, "clip.mp4").lastModified()),
+                ((TextView) rv.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
     }
 
     @Test

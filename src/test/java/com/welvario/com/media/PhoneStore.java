@@ -12,12 +12,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The phone's media or contacts store in tests: rows per uri path, inserts and deletes recorded. */
 public class PhoneStore extends ContentProvider {
     static final Map<String, MatrixCursor> rows = new HashMap<>();
     static final List<String> inserts = new ArrayList<>();
     static final List<String> deletes = new ArrayList<>();
+    /** When set, a delete is recorded and then waits for it (up to a minute): the test acts in between. */
+    static volatile CountDownLatch deleteGate;
 
     static void install(String authority) {
         Robolectric.buildContentProvider(PhoneStore.class).create(authority);
@@ -51,6 +55,14 @@ public class PhoneStore extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         deletes.add(uri.getPath() + " " + selection);
+        CountDownLatch gate = deleteGate;
+        if (gate != null) {
+            try {
+                gate.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return 1;
     }
 

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -138,13 +139,15 @@ public class PhotoTest {
         return null;
     }
 
+    private ActivityController<MainPhotoActivity> controller;
     private MainPhotoActivity photos;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
         connect();
-        photos = Robolectric.buildActivity(MainPhotoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainPhotoActivity.class).setup();
+        photos = controller.get();
         list = photos.findViewById(R.id.recyclerview);
         // one date header and the two photos
         TestEnv.waitFor(() -> count(list) == 3 && list.getChildCount() == 3);
@@ -194,6 +197,14 @@ public class PhotoTest {
             RecyclerView grid = photos.findViewById(R.id.recyclerview);
             return grid != list && count(grid) == 3;
         });
+    }
+
+    /** Coming back to the list loads it again from the first photo. */
+    @Test
+    public void comingBackReloadsTheList() {
+        new File(TestEnv.disk, "garden.png").delete();
+        controller.pause().stop().restart().start().resume();
+        TestEnv.waitFor(() -> count(list) == 2);
     }
 
     @Test
@@ -342,6 +353,11 @@ public class PhotoTest {
         File backup = new File(TestEnv.disk.getParentFile(), "backup");
         TestEnv.waitFor(() -> onDisk(backup, "IMG_0001.jpg") != null && onDisk(backup, "IMG_0001.jpg").length() == shot.length());
         TestEnv.waitFor(() -> PhotoBackUpService.mPhotoBackUpFinish);
+
+        // a second run over the same photo, now backed up, skips it and still finishes
+        PhotoBackUpService.mPhotoBackUpFinish = false;
+        Robolectric.buildService(PhotoBackUpService.class, service).create().startCommand(0, 2);
+        TestEnv.waitFor(() -> PhotoBackUpService.mPhotoBackUpFinish);
     }
 
     @Test
@@ -358,5 +374,12 @@ public class PhotoTest {
         GsFileModule.FileEntity shown = l.get(1);
         TestEnv.waitFor(() -> new File(GsFile.getAllDataPath(shown)).length() > 0
                 || new File(GsFile.getThumbPath(shown.Id, shown.FileName, 2)).length() > 0);
+        // the buttons act on the page FILE_ID opened, before any swipe
+        v.findViewById(R.id.btn_upload).performClick();
+        Intent upload = shadowOf(App.getInstance()).getNextStartedActivity();
+        while (!upload.hasExtra("upload")) {
+            upload = shadowOf(App.getInstance()).getNextStartedActivity();
+        }
+        assertEquals(shown.Id, ((List<GsFileModule.FileEntity>) upload.getSerializableExtra("upload")).get(0).Id);
     }
 }

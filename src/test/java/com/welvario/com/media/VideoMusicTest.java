@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welvario.com.R;
@@ -41,5 +42,17 @@ public class VideoMusicTest {
         ask.findViewById(R.id.btnSure).performClick();
         Intent grant = shadowOf(a).getNextStartedActivity();
         assertEquals(FloatWindowGrantActivity.class.getName(), grant.getComponent().getClassName());
+    }
+
+    /** Typing in the middle of the search text leaves the cursor after the typed letter. */
+    @Test
+    public void searchBoxEditsInPlace() {
+        Activity a = Robolectric.buildActivity(MusicListActivity.class).setup().get();
+        EditText search = a.findViewById(R.id.edtSearch);
+        search.setText("sng");
+        search.setSelection(1);
+        search.getText().insert(1, "o");
+        assertEquals("song", search.getText().toString());
+        assertEquals(2, search.getSelectionStart());
     }
 }

@@ -137,6 +137,20 @@ public class RulesTest {
         assertEquals(up.get().fileId, upRow.getUuid());
     }
 
+    /** AccountManagerActivity's switch: cancelling all uploads takes a queued one off the list and its row away. */
+    @Test
+    public void cancelAllUploadsDropsQueuedOnes() throws Exception {
+        Screens.connected(); // a new transfer manager whose scheduler has not started: the upload stays queued
+        GsDownUploadManager manager = GsDownUploadManager.getInstance();
+        File local = File.createTempFile("queued", ".txt");
+        manager.uploadFile("queued.txt", 0, ROOT, local.getPath(), "queued.txt", null);
+        assertTrue(manager.getAllUploadMaps().containsKey(local.getPath()));
+        manager.cancelAllUploadingTasks();
+        assertFalse(manager.getAllUploadMaps().containsKey(local.getPath()));
+        assertTrue(EntityManager.getInstance().getTransManageDao().queryBuilder()
+                .where(TransManageDao.Properties.Lpath.eq(local.getPath())).list().isEmpty());
+    }
+
     /** Dates as the lists show them: device seconds vs. milliseconds, and day keys that sort by date. */
     @Test
     public void datesTheListsShow() {

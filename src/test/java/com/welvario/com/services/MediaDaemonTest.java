@@ -98,5 +98,10 @@ public class MediaDaemonTest {
                     .filter(f -> name.equals(f.FileName)).findFirst().get();
             assertArrayEquals(name, Files.readAllBytes(new File(disk, name).toPath()), stream(file));
         }
+        // an address the player did not record (playing a song list clears the record) is answered
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:55668/none.mp3?fileLength=1").openConnection();
+        conn.setReadTimeout(60000);
+        assertEquals(404, conn.getResponseCode());
+        conn.disconnect();
     }
 }
