@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The device list answer (jobs A5, M7) is parsed by GsonUtil into DeviceJsonData. */
+/** The device list answer is parsed by GsonUtil into DeviceJsonData. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListParseTest {
     @Test

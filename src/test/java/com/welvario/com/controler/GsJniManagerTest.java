@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 5: login, a folder listing, an upload and a download through GsJniManager and the device stand-in. */
+/** Login, a folder listing, an upload and a download through GsJniManager and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GsJniManagerTest {
     private static final String ROOT = "00000000-0000-0000-0000-000000000000";

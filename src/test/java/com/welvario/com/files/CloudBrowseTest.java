@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** C1: browse the device's folders in the cloud file list. */
+/** Browse the device's folders in the cloud file list. */
 public class CloudBrowseTest extends FilesTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** C2-C9: upload, new folder, rename, move, delete/download, share, details, folder encryption. */
+/** Upload, new folder, rename, move, delete/download, share, details, folder encryption. */
 public class CloudFileOpsTest extends FilesTestBase {
 
     private static String str(int id) {

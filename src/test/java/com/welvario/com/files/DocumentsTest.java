@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** G1 document list and filter, G2 opening a document, G3 rename/delete/download from the list. */
+/** Document list and filter, opening a document, rename/delete/download from the list. */
 public class DocumentsTest extends FilesTestBase {
 
     private static String str(int id) {

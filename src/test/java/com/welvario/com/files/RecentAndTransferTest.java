@@ -29,7 +29,7 @@ import java.awt.Color;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** J1 recent files; K1, K2, K5, K6 transfer list, resume, failure notice and help. */
+/** Recent files; transfer list, resume, failure notice and help. */
 public class RecentAndTransferTest extends FilesTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** J1 recent files: rename on the device (from the row and from More), remove from the list only, download. */
+/** Recent files: rename on the device (from the row and from More), remove from the list only, download. */
 public class RecentFilesTest extends FilesTestBase {
 
     /** Opens memo.txt and todo.txt from the cloud list, then the recent files, once both are listed. */

@@ -18,7 +18,7 @@ import com.welvario.com.ui.search.SearchHisActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** I1 search history and I2 search on the device, as the cloud list's search bar opens them. */
+/** Search history and search on the device, as the cloud list's search bar opens them. */
 public class SearchTest extends FilesTestBase {
 
     private static SearchHisActivity openHistory() {

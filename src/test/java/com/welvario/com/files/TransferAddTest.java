@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** K3 adding downloads from the device, K4 uploading a phone document into a chosen folder. */
+/** Adding downloads from the device, uploading a phone document into a chosen folder. */
 public class TransferAddTest extends FilesTestBase {
 
     /** A view of the given tab fragment (tabs share view ids). */

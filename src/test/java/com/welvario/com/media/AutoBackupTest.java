@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** L1 switches, L2 background run (photos), H2 contacts backup. */
+/** The auto-backup switches, the background run (photos) and the contacts backup. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoBackupTest {
     private File shot;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 
-/** H1 list, H3 view, H4 restore, H5 delete contact backups. */
+/** Listing, viewing, restoring and deleting contact backups. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private File backupFile;

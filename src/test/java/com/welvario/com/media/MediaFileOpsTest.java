@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E3/E4 video and F2/F3 music: playlist download/upload, file operations, the floating player. */
+/** Video and music: playlist download/upload, file operations, the floating player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFileOpsTest {
 

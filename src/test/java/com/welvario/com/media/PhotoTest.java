@@ -297,7 +297,7 @@ public class PhotoTest {
         }
     }
 
-    /** D6: shared to a photo box, each photo goes as a post card that holds it. */
+    /** Shared to a photo box, each photo goes as a post card that holds it. */
     @Test
     public void shareAsPhotoBoxSendsCards() {
         ArrayList<Uri> cards = shareBoth(true);

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-/** Issue 6: the storage, file-name, database and date rules the jobs rest on, through the app's own callers. */
+/** The storage, file-name, database and date rules the jobs rest on, through the app's own callers. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static final String ROOT = "00000000-0000-0000-0000-000000000000";

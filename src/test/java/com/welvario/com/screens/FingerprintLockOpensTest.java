@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 
-/** Issue 7 / M4: the fingerprint lock screen opens from the lock settings on a phone with a fingerprint. */
+/** The fingerprint lock screen opens from the lock settings on a phone with a fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintLockOpensTest {
 

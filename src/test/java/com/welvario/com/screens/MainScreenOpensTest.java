@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Issue 7 / H1: the contacts backup screen opens from the main screen's tile and lists the backups by tab. */
+/** The contacts backup screen opens from the main screen's tile and lists the backups by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenOpensTest {
 

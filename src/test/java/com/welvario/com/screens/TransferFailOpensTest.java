@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
-/** Issue 7 / K5: a failed upload makes App open the failed-transfer notice listing it. */
+/** A failed upload makes App open the failed-transfer notice listing it. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferFailOpensTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Issue 7 / M8: an update UpdateApk offers on the About screen is downloaded and installed. */
+/** An update UpdateApk offers on the About screen is downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkTest {
 

@@ -43,7 +43,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Issue 7 / E2: the full-screen player plays the video tapped in the device's video list; the phone's video list from the old home tab. */
+/** The full-screen player plays the video tapped in the device's video list; the phone's video list from the old home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOpensTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 / N2: the wallet history and the promotions open from the user centre with the servers' answers. */
+/** The wallet history and the promotions open from the user centre with the servers' answers. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletOpensTest {
 

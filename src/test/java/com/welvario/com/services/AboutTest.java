@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M8 about: app, firmware and SDK versions; the update check against the update server. */
+/** About: app, firmware and SDK versions; the update check against the update server. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private AboutGoonasActivity about;

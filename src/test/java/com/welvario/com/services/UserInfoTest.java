@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** N1 personal info: the mobile number comes from the wallet server (queryWallet). */
+/** Personal info: the mobile number comes from the wallet server (queryWallet). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private static final String MOBILE = "+8613800000000";

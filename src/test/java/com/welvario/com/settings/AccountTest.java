@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** JOBS.md M1, M2, M3, M7: e-mail, password, avatar and devices of the account. */
+/** E-mail, password, avatar and devices of the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String IP = Constants.ProxyInitCfg.MAIN_IP;
@@ -55,7 +55,7 @@ public class AccountTest {
         v.performClick();
     }
 
-    /** M1: a taken e-mail is refused with its own message; a free one is bound and the success dialog shows. */
+    /** A taken e-mail is refused with its own message; a free one is bound and the success dialog shows. */
     @Test
     public void bindEmail() throws Exception {
         Screens.connected();
@@ -81,7 +81,7 @@ public class AccountTest {
         assertTrue(a.isFinishing());
     }
 
-    /** M2: a wrong old password fails; the right one changes it on the server and in GsSp. */
+    /** A wrong old password fails; the right one changes it on the server and in GsSp. */
     @Test
     public void changePassword() throws Exception {
         Screens.connected();
@@ -100,7 +100,7 @@ public class AccountTest {
         assertTrue(a.isFinishing());
     }
 
-    /** M3: avatar from the gallery: picked photo is compressed and stored on the device as the account's picture. */
+    /** Avatar from the gallery: picked photo is compressed and stored on the device as the account's picture. */
     @Test
     public void changeAvatarFromGallery() throws Exception {
         Screens.connected();
@@ -140,7 +140,7 @@ public class AccountTest {
         return ((TextView) row(rv, index).findViewById(R.id.tvDeviceName)).getText().toString();
     }
 
-    /** M7: list, add (wrong then right device password), switch, set default, rename, unbind. */
+    /** List, add (wrong then right device password), switch, set default, rename, unbind. */
     @Test
     public void manageDevices() throws Exception {
         Screens.connected();

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-/** JOBS.md M6: the folder-encryption password: create, modify, forgot (account password), close. */
+/** The folder-encryption password: create, modify, forgot (account password), close. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderEncryptTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** JOBS.md M4, M5: the app lock, set and changed from LockSettingActivity, and the lock screen on return. */
+/** The app lock, set and changed from LockSettingActivity, and the lock screen on return. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 
@@ -74,7 +74,7 @@ public class LockTest {
         return shadowOf(iv.getDrawable()).getCreatedFromResId();
     }
 
-    /** M4: gesture drawn twice, changed to a number after verifying the gesture, a delay picked, then off. */
+    /** Gesture drawn twice, changed to a number after verifying the gesture, a delay picked, then off. */
     @Test
     public void setChangeAndTurnOffTheLock() {
         LockSettingActivity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class LockTest {
         assertEquals(R.mipmap.set_switch_off, switchIcon(settings));
     }
 
-    /** M5: back from the background after the delay the lock screen comes; a wrong code shows the error, the right one unlocks. */
+    /** Back from the background after the delay the lock screen comes; a wrong code shows the error, the right one unlocks. */
     @Test
     public void unlockAfterBackground() throws Exception {
         UserLock.updateUserlock(2, "4321", 1);

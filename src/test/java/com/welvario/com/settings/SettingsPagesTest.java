@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** JOBS.md M9, M10, M11: clear cache, float-window permission, hardware service pages. */
+/** Clear cache, float-window permission, hardware service pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 
-    /** M9: the cached thumbnails' size is shown, confirming empties them and shows 0B. */
+    /** The cached thumbnails' size is shown, confirming empties them and shows 0B. */
     @Test
     public void clearCache() throws Exception {
         File thumb = new File(Environment.getExternalStorageDirectory(), "thumb/a.jpg");
@@ -52,7 +52,7 @@ public class SettingsPagesTest {
         TestEnv.waitFor(() -> "0B".contentEquals(size.getText()));
     }
 
-    /** M10: not granted is shown, the button opens the system page, on return the grant is shown. */
+    /** Not granted is shown, the button opens the system page, on return the grant is shown. */
     @Test
     public void floatWindowPermission() {
         ShadowSettings.setCanDrawOverlays(false);
@@ -69,7 +69,7 @@ public class SettingsPagesTest {
         assertEquals(a.getString(R.string.float_window_granted), state.getText().toString());
     }
 
-    /** M11: each of the six service rows opens its page. */
+    /** Each of the six service rows opens its page. */
     @Test
     public void hardwarePagesOpen() {
         MainHardwareActivity a = Robolectric.buildActivity(MainHardwareActivity.class).setup().get();

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1: App.onCreate, the Application of the manifest, sets everything going. */
+/** App.onCreate, the Application of the manifest, sets everything going. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartupTest {
 

@@ -34,7 +34,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** The manifest's launcher: routing to login, main or lock screen, and A9 files shared from other apps. */
+/** The manifest's launcher: routing to login, main or lock screen, and files shared from other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A2 log in and A3 forgotten password, on the login screen the launcher opens. */
+/** Log in and forgotten password, on the login screen the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginActivity login;

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** A5 connecting to the default device, B1 the device's state, B2 encrypted folders and B3 the ways out of the main screen. */
+/** Connecting to the default device, the device's state, encrypted folders and the ways out of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private ActivityController<MainActivity> controller;

@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 
-/** A6 reconnecting after a lost connection (again after a failed try), A7 quitting with back twice, A8 logging out. */
+/** Reconnecting after a lost connection (again after a failed try), quitting with back twice, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private ActivityController<MainActivity> controller;
