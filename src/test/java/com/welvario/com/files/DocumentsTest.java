@@ -122,7 +122,8 @@ public class DocumentsTest extends FilesTestBase {
         a.findViewById(R.id.tvDown).performClick();
         GsFileModule.FileEntity budget = entity("budget.xlsx");
         File local = new File(GsFile.getAllDataPath(budget));
-        TestEnv.waitFor(() -> local.length() == "budget".length());
+        // the download's callbacks, which clear the selection, come after the file through the main looper
+        TestEnv.waitFor(() -> local.length() == "budget".length() && !budget.isSelect);
 
         row(list, "agenda.docx").findViewById(R.id.iv_flag).performClick();
         a.findViewById(R.id.tvDelete).performClick();
