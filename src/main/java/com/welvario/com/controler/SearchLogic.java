@@ -48,7 +48,6 @@ import com.tencent.stat.StatService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -460,13 +459,7 @@ public class SearchLogic {
         if (bitmap != null) {
             String thumbPath = GsFile.getThumbPath(uuid, fileName, type);
             try {
-                FileOutputStream out = new FileOutputStream(thumbPath);
-                boolean result;
-                try {
-                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-                } finally {
-                    out.close();
-                }
+                boolean result = ImageUtils.compressJpegToFile(bitmap, 40, thumbPath);
                 if (result) {
                     Log.d(TAG, "createThumbAndSave compress store JPEG success");
                     boolean flag = ImageExifUtils.setExifLngLat(localPath, thumbPath);
@@ -502,13 +495,7 @@ public class SearchLogic {
             String thumbPath = GsFile.getThumbPath(uuid, fileName, type);
 
             try {
-                FileOutputStream out = new FileOutputStream(thumbPath);
-                boolean result;
-                try {
-                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
-                } finally {
-                    out.close();
-                }
+                boolean result = ImageUtils.compressJpegToFile(bitmap, 40, thumbPath);
                 if (result) {
                     Log.d(TAG, "compress store JPEG success");
                     boolean flag = ImageExifUtils.setExifLngLat(localPath, thumbPath);

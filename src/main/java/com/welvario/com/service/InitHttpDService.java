@@ -95,12 +95,12 @@ public class InitHttpDService extends Service implements HttpServerRequestCallba
         }
         // The key must match the exact URL registered with MediaRetriveBufferManager; a missing
         // key gets a 404 response.
-        if (MediaRetriveBufferManager.getInstance().getFileSizeMap().get("http://localhost:55668" + fullPath) == null) {
+        Long fileSize = MediaRetriveBufferManager.getInstance().getFileSizeMap().get("http://localhost:55668" + fullPath);
+        if (fileSize == null) {
             response.code(404);
             response.end();
             return;
         }
-        long fileSize = MediaRetriveBufferManager.getInstance().getFileSizeMap().get("http://localhost:55668" + fullPath);
         Log.d(TAG, "onRequest: remotePath " + remotePath + ",fileSize:" + fileSize);
         if (TextUtils.isEmpty(remotePath)) {
             return;

@@ -283,6 +283,16 @@ public class ImageUtils {
     }
 
     /**
+     * Writes the bitmap to path as a JPEG of the given quality and closes the file. Returns what
+     * compress returns.
+     */
+    public static boolean compressJpegToFile(Bitmap bitmap, int quality, String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+    }
+
+    /**
      * 位图转换为byte数组
      *
      * @param bitmap 位图
@@ -497,14 +507,7 @@ public class ImageUtils {
             if (ifExitAdress) {
                 try {
                     Log.d(TAG, "image exit address");
-                    FileOutputStream thumbOut = new FileOutputStream(thumbPath);
-                    boolean compressed;
-                    try {
-                        compressed = bm.compress(Bitmap.CompressFormat.JPEG, 100, thumbOut);
-                    } finally {
-                        thumbOut.close();
-                    }
-                    if (compressed) {
+                    if (compressJpegToFile(bm, 100, thumbPath)) {
                         Log.d(TAG, "compress store JPEG success");
                         boolean flag = ImageExifUtils.setExifLngLat(sourcePath, thumbPath);
                         if (flag) {
