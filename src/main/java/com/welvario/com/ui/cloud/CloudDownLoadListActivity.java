@@ -49,10 +49,9 @@ import java.util.List;
 public class CloudDownLoadListActivity extends BaseActivity implements View.OnClickListener, GsCloudDownloadFileAdapter.OnSelectChangeListener, GsCloudDownloadFileAdapter.FlushDirTabListener {
     public static final String TAG = "CloudFileListActivity";
     /**
-     * Static, so it is shared by every instance of this screen: while one listing request is
-     * pending, a second call to getData returns early, even from a new instance.
+     * While this screen's listing request is pending, a second call to getData returns early.
      */
-    private static boolean in_progress_all_files = false;
+    private boolean in_progress_all_files = false;
     @BindView(R.id.srl)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.recyclerView)
