@@ -390,11 +390,13 @@ public class DocumentFileListActivity extends BaseActivity implements View.OnCli
     }
     /**
      * Rebuilds documentList from a copy of the cached document entry, keeping only the chosen
-     * kind. It assumes fileMaps and the DOC_MAP_ID entry exist, unlike notifyData, which checks
-     * both for null. Type strings not listed leave the flag at -1, and the list is then left
-     * unchanged.
+     * kind. As in notifyData, without fileMaps or the DOC_MAP_ID entry the list is left
+     * unchanged, and so is it for type strings not listed, which leave the flag at -1.
      */
     private void flushData(String type){
+        if (GsDataManager.getInstance().fileMaps == null || GsDataManager.getInstance().fileMaps.get(Constants.DOC.DOC_MAP_ID) == null) {
+            return;
+        }
         List<GsFileModule.FileEntity> tempList = new ArrayList<>();
         // Copying first means that clearing documentList cannot affect the cached source list,
         // even when the two are the same instance.
