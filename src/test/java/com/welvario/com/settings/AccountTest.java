@@ -19,6 +19,7 @@ import com.welvario.com.TestEnv;
 import com.welvario.com.app.App;
 import com.welvario.com.config.Constants;
 import com.welvario.com.controler.GsSocketManager;
+import com.welvario.com.customview.MyProgressDialog;
 import com.welvario.com.ui.modifyinfo.ChangePasswordAcitivity;
 import com.welvario.com.ui.settings.AccountManagerActivity;
 import com.welvario.com.ui.settings.AddDeviceActivity;
@@ -140,6 +141,14 @@ public class AccountTest {
         return ((TextView) row(rv, index).findViewById(R.id.tvDeviceName)).getText().toString();
     }
 
+    private static boolean titled(String title) {
+        try {
+            return title.equals(((TextView) Screens.inDialog(R.id.tv_title)).getText().toString());
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
     /** List, add (wrong then right device password), switch, set default, rename, unbind. */
     @Test
     public void manageDevices() throws Exception {
@@ -161,13 +170,11 @@ public class AccountTest {
         account.setText("300002");
         pwd.setText("999999");
         adder.findViewById(R.id.bt_confirm).performClick();
-        assertEquals(adder.getString(R.string.add_device_err_password_invalid),
-                ((TextView) Screens.inDialog(R.id.tv_title)).getText().toString());
+        TestEnv.waitFor(() -> titled(adder.getString(R.string.add_device_err_password_invalid))); // the request runs off the UI thread
         Screens.inDialog(R.id.bt_confirm).performClick();
         pwd.setText("000000");
         adder.findViewById(R.id.bt_confirm).performClick();
-        assertEquals(adder.getString(R.string.dialog_success_add_device),
-                ((TextView) Screens.inDialog(R.id.tv_title)).getText().toString());
+        TestEnv.waitFor(() -> titled(adder.getString(R.string.dialog_success_add_device)));
         Screens.inDialog(R.id.bt_confirm).performClick();
         assertTrue(adder.isFinishing());
         shadowOf(a).receiveResult(add.intent, shadowOf(adder).getResultCode(), null);
@@ -200,5 +207,18 @@ public class AccountTest {
                 ((TextView) done.findViewById(R.id.tvAccount)).getText().toString().trim());
         assertEquals("", GsSp.getInstance().getString("defalutid"));
         assertTrue(GsSocketManager.getInstance().gsGetDevice2(IP, 8190, TestEnv.USER, TestEnv.PASSWORD).contains("Home"));
+    }
+
+    /** An account without devices: the loading dialog ends and the list is empty. */
+    @Test
+    public void noDevicesEndsLoading() throws Exception {
+        Screens.connected();
+        GsSocketManager.addAccount("nodevice@example.com", "123456", null);
+        GsSp.getInstance().putString("email", "nodevice@example.com");
+        GsSp.getInstance().putString("passWord", "123456");
+        AccountManagerActivity a = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+        TestEnv.waitFor(() -> MyProgressDialog.dialog != null && MyProgressDialog.dialog.get() != null);
+        TestEnv.waitFor(() -> !MyProgressDialog.dialog.get().isShowing());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -141,10 +141,19 @@ public class AccountManagerActivity extends BaseBindingActivity<ActivityAccountM
             try {
                 JSONObject jsnobject = new JSONObject(respStr);
                 JSONArray jsonArray = jsnobject.getJSONArray("common");
+                // Built apart and swapped in on the UI thread, so the adapter's list only changes there.
+                final ArrayList<GsDevice> list = new ArrayList<>();
                 if(jsonArray.length()<=0){
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyProgressDialog.stopDialog();
+                            devicesArr.clear();
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                     return;
                 }
-                devicesArr.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     GsDevice item = new GsDevice(jsonArray.get(i).toString());
                     String deviceid= GsSp.getInstance().getString("defalutid");
@@ -158,12 +167,14 @@ public class AccountManagerActivity extends BaseBindingActivity<ActivityAccountM
                         item.totalCapacity=totalcapic;
                         item.residueCapacity=rediscapic;
                     }
-                    devicesArr.add(item);
+                    list.add(item);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         MyProgressDialog.stopDialog();
+                        devicesArr.clear();
+                        devicesArr.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -305,16 +316,16 @@ public class AccountManagerActivity extends BaseBindingActivity<ActivityAccountM
         final String ettext=oldname;
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                String title = builder.getedittext().trim();
+                final String title = builder.getedittext().trim();
                 if(!title.equals(""))
                 {
                     if(!ettext.equals(title)){
-                        GsSocketManager.getInstance().gsModifyDeviceName(Constants.ProxyInitCfg.MAIN_IP, 8190,
-                                GsSp.getInstance().getString("email"),GsSp.getInstance().getString("passWord"), Long.parseLong(model.deviceId), title);
                         GsThreadPool.getInstance().execute(new Runnable() {
 
                             @Override
                             public void run() {
+                                GsSocketManager.getInstance().gsModifyDeviceName(Constants.ProxyInitCfg.MAIN_IP, 8190,
+                                        GsSp.getInstance().getString("email"),GsSp.getInstance().getString("passWord"), Long.parseLong(model.deviceId), title);
                                 getlistdata();
 
                             }

@@ -8,6 +8,7 @@ import com.welvario.com.R;
 import com.welvario.com.base.BaseBindingActivity;
 import com.welvario.com.config.Constants;
 import com.welvario.com.controler.GsSocketManager;
+import com.welvario.com.controler.GsThreadPool;
 import com.welvario.com.customview.CustomConfirmDialog;
 import com.welvario.com.databinding.ActivityAddDeviceBinding;
 import com.welvario.com.model.EventBusEvent.AddDeviceConEvent;
@@ -66,44 +67,57 @@ public class AddDeviceActivity extends BaseBindingActivity<ActivityAddDeviceBind
             ToastUtil.showShort(this, getString(R.string.hint_input_password_illegal));
             return;
         }
-        int ret = GsSocketManager.getInstance().gsTransferUserID(Constants.ProxyInitCfg.MAIN_IP, 8190, GsSp.getInstance().getString("email"),
-                GsSp.getInstance().getString("passWord"), mAccount, mPwd);
-
-        if (ret == 0) {
-            new CustomConfirmDialog(this).build().setTitle(getResources().getString(R.string.dialog_success_add_device)).setOnConfirmListener(new CustomConfirmDialog.OnDialogConfirmListener() {
-                @Override
-                public void onConfirm() {
-                    if (StringUtils.isNotEmpty(fromEmailTag)) {
-                        EventBus.getDefault().post(new AddDeviceConEvent());
+        // The request blocks, so it runs on the pool and the result is shown on the UI thread.
+        GsThreadPool.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                final int ret = GsSocketManager.getInstance().gsTransferUserID(Constants.ProxyInitCfg.MAIN_IP, 8190, GsSp.getInstance().getString("email"),
+                        GsSp.getInstance().getString("passWord"), mAccount, mPwd);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (ret == 0) {
+                            new CustomConfirmDialog(AddDeviceActivity.this).build().setTitle(getResources().getString(R.string.dialog_success_add_device)).setOnConfirmListener(new CustomConfirmDialog.OnDialogConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    if (StringUtils.isNotEmpty(fromEmailTag)) {
+                                        EventBus.getDefault().post(new AddDeviceConEvent());
+                                    }
+                                    finish();
+                                }
+                            }).show();
+                        } else {
+                            Log.d(TAG, "onAddDeviceClick: result "+ret);
+                            String hit_tip;
+                            switch (ret){
+                                case -77:
+                                    hit_tip = getString(R.string.add_device_err_not_exist);
+                                    break;
+                                case -72:
+                                    hit_tip = getString(R.string.add_device_err_bind_other_email);
+                                    break;
+                                case -65:
+                                    hit_tip = getString(R.string.add_device_err_password_invalid);
+                                    break;
+                                case -2:
+                                    hit_tip = getString(R.string.add_device_err_server_exception);
+                                    break;
+                                default:
+                                    hit_tip = getString(R.string.add_device_fail);
+                                    break;
+                            }
+                            new CustomConfirmDialog(AddDeviceActivity.this).build().setTitle(hit_tip).setOnConfirmListener(new CustomConfirmDialog.OnDialogConfirmListener() {
+                                @Override
+                                public void onConfirm() { }
+                            }).show();
+                        }
                     }
-                    finish();
-                }
-            }).show();
-        } else {
-            Log.d(TAG, "onAddDeviceClick: result "+ret);
-            String hit_tip;
-            switch (ret){
-                case -77:
-                    hit_tip = getString(R.string.add_device_err_not_exist);
-                    break;
-                case -72:
-                    hit_tip = getString(R.string.add_device_err_bind_other_email);
-                    break;
-                case -65:
-                    hit_tip = getString(R.string.add_device_err_password_invalid);
-                    break;
-                case -2:
-                    hit_tip = getString(R.string.add_device_err_server_exception);
-                    break;
-                default:
-                    hit_tip = getString(R.string.add_device_fail);
-                    break;
+                });
             }
-            new CustomConfirmDialog(this).build().setTitle(hit_tip).setOnConfirmListener(new CustomConfirmDialog.OnDialogConfirmListener() {
-                @Override
-                public void onConfirm() { }
-            }).show();
-        }
+        });
     }
 
     @Override
