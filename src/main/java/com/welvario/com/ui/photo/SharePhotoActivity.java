@@ -78,10 +78,19 @@ public class SharePhotoActivity extends BaseBindingActivity<ActivityPhotoShareBi
 
     };
 
+    /** The progress listener, unregistered when the screen is destroyed. */
+    private DownUploadTask.DownUploadCallback mProgressCallback;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GsDownUploadManager.getInstance().unregisterGlobalDownUploadListener(mProgressCallback);
+    }
+
     void onDownloadPhoto(ArrayList<GsFileModule.FileEntity> photos) {
         // This listener only moves the progress bar. Advancing to the next photo is done by the
         // per-file callback in onDownloadFile.
-        GsDownUploadManager.getInstance().registerGlobalDownUploadListener(new DownUploadTask.DownUploadCallback() {
+        GsDownUploadManager.getInstance().registerGlobalDownUploadListener(mProgressCallback = new DownUploadTask.DownUploadCallback() {
             @Override
             public void onStart(String taskUuid, String localPath) {
                 mHander.post(new Runnable() {
