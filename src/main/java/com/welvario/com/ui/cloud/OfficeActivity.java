@@ -29,9 +29,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+
 /**
- * Shows a document named by the "fileEntity" extra. It starts a cached download that opens the
- * file when it finishes, and it also opens the local copy immediately.
+ * Shows a document named by the "fileEntity" extra. It starts a download that opens the file when
+ * it finishes, or, when a local copy exists, opens that copy immediately.
  */
 public class OfficeActivity extends BaseActivity implements GsLifeCycle {
     private GsFileModule.FileEntity fileEntity;
@@ -52,8 +54,10 @@ public class OfficeActivity extends BaseActivity implements GsLifeCycle {
         // dereference it without a null check.
         fileEntity = (GsFileModule.FileEntity) getIntent().getSerializableExtra("fileEntity");
 
-        // isCache true makes a successful download launch the viewer through GsFileHelper.
-        downLoadFile(fileEntity, true);
+        // isCache true makes a successful download launch the viewer through GsFileHelper; a
+        // local copy is opened at once instead.
+        final boolean isLocal = new File(GsFile.getAllDataPath(fileEntity)).isFile();
+        downLoadFile(fileEntity, !isLocal);
 
         WebView webView = (WebView) OfficeActivity.this.findViewById(R.id.webview);
 
@@ -78,9 +82,10 @@ public class OfficeActivity extends BaseActivity implements GsLifeCycle {
 
         String localPath = GsFile.getAllDataPath(fileEntity);
 
-        // Opens whatever already exists at the local path, without waiting for the download
-        // result.
-        GsFileHelper.startActivity(fileEntity.FileName, localPath, getContext());
+        // A file already at the local path opens without waiting for the download result.
+        if (isLocal) {
+            GsFileHelper.startActivity(fileEntity.FileName, localPath, getContext());
+        }
     }
 
     private void downLoadFile(final GsFileModule.FileEntity fileItem, final boolean isCache) {
