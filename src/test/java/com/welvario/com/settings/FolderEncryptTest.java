@@ -85,7 +85,7 @@ public class FolderEncryptTest {
         click(create, R.id.btn_create);
         CreateFolderPwdResultActivity result = next(create, CreateFolderPwdResultActivity.class);
         assertEquals("1234", devicePassword());
-        assertEquals("1234", cached());
+        assertTrue(cached().length() > 0 && !cached().contains("1234")); // kept, but not as written
         assertEquals(1, App.getInstance().getUserIdentity());
 
         click(result, R.id.btn_modify_pwd);
@@ -99,7 +99,7 @@ public class FolderEncryptTest {
         click(modify, R.id.btn_confirm);
         waitToast(modify, R.string.modify_password_success);
         assertEquals("5678", devicePassword());
-        assertEquals("5678", cached());
+        assertTrue(cached().length() > 0 && !cached().contains("5678"));
 
         // forgot: the account password opens the page that can close or re-create it
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();

@@ -93,7 +93,7 @@ public class CancelFolderPwdActivity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.unset_pwd), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!oriPwd.equals(pwd)) {
+                if (!oriPwd.equals(FolderEncryptLogic.pwdDigest(pwd))) {
                     Toast.makeText(this, getString(R.string.pwd_is_error), Toast.LENGTH_SHORT).show();
                     return;
                 }

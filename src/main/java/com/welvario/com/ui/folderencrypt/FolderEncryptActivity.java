@@ -158,7 +158,7 @@ public class FolderEncryptActivity extends BaseActivity {
                                     if (result==0){
 
                                         App.getInstance().setUserIdentity(1);
-                                        App.mAcache.put(""+App.getInstance().getconnectdeviceid(), newPassword);
+                                        App.mAcache.put(""+App.getInstance().getconnectdeviceid(), FolderEncryptLogic.pwdDigest(newPassword));
 
                                         Intent it = new Intent(FolderEncryptActivity.this, CreateFolderPwdResultActivity.class);
                                         it.putExtra("key_create_encrypt_folder_pwd_res", true);

@@ -68,7 +68,7 @@ public class MofidyFolderPwdActivity extends BaseActivity {
             return;
         }
         String savedPwd = App.mAcache.getAsString(App.getInstance().getconnectdeviceid() + "");
-        if (!TextUtils.isEmpty(savedPwd) && !savedPwd.equals(oldPwd)) {
+        if (!TextUtils.isEmpty(savedPwd) && !savedPwd.equals(FolderEncryptLogic.pwdDigest(oldPwd))) {
             showToast(getString(R.string.pwd_is_error));
             return;
         }
@@ -86,7 +86,7 @@ public class MofidyFolderPwdActivity extends BaseActivity {
                     public void run() {
                         MyProgressDialog.stopDialog();
                         if (result == 0) {
-                            App.mAcache.put(App.getInstance().getconnectdeviceid() + "", newPwd);
+                            App.mAcache.put(App.getInstance().getconnectdeviceid() + "", FolderEncryptLogic.pwdDigest(newPwd));
                             showToast(getString(R.string.modify_password_success));
                             finish();
                         } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.welvario.com.R;
+import com.welvario.com.ui.folderencrypt.folderlogic.FolderEncryptLogic;
 import com.welvario.com.app.App;
 import com.welvario.com.base.BaseActivity;
 
@@ -57,13 +58,13 @@ public class ViewFolderActivity extends BaseActivity {
             showToast(getString(R.string.pwd_is_null));
             return;
         }
-        // The folder password of the connected device, as saved when it was set or entered.
+        // The folder password hash of the connected device, as saved when it was set.
         String savedPwd = App.mAcache.getAsString(App.getInstance().getconnectdeviceid() + "");
         if (TextUtils.isEmpty(savedPwd)) {
             showToast(getString(R.string.unset_pwd));
             return;
         }
-        if (!savedPwd.equals(pwd)) {
+        if (!savedPwd.equals(FolderEncryptLogic.pwdDigest(pwd))) {
             showToast(getString(R.string.pwd_is_error));
             return;
         }

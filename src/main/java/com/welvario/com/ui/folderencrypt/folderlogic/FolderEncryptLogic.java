@@ -1,16 +1,41 @@
 package com.welvario.com.ui.folderencrypt.folderlogic;
 
+import android.util.Base64;
+
+import com.welvario.com.app.App;
 import com.welvario.com.controler.GsSocketManager;
 import com.welvario.com.controler.GsThreadPool;
 import com.welvario.com.controler.bpfmanager.GPFManager;
 import com.welvario.com.ui.folderencrypt.folderlogic.callback.OnCommonCb;
 import com.welvario.com.ui.folderencrypt.folderlogic.callback.OnQueryEncryptStatusCb;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * Static entry points for the folder password and encryption calls; every call targets the GPF
  * handle returned by GPFManager.getUpLoadGpf(4).
  */
 public class FolderEncryptLogic {
+
+    /**
+     * What the app's cache keeps of a folder password: its PBKDF2 hash, salted with the connected
+     * device's id, so the password itself is not written there. An entered password is checked by
+     * comparing its hash.
+     */
+    public static String pwdDigest(String pwd) {
+        byte[] salt = ("folder-pwd:" + App.getInstance().getconnectdeviceid()).getBytes(StandardCharsets.UTF_8);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * Runs on the caller's thread and blocks until the socket call returns, then calls cb there.
