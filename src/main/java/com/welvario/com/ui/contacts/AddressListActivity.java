@@ -102,6 +102,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	};
 	private GsProgressDialog mProgressDialog;
 	private boolean mRestoreFlag;
+	// Set when the contacts provider rejects a contact during the current restore.
+	private boolean mRestoreFailed;
 	private Future<?> mRestoreFuture;
 
 
@@ -317,6 +319,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		// early once it is cleared by cancelling the dialog or by onStop; insertContacts then only
 		// re-creates contacts already deleted. That leaves the restore partly applied.
 		mRestoreFlag = true;
+		mRestoreFailed = false;
 		mUpdateList.clear();
 		mInsertList.clear();
 		mDeletedList.clear();
@@ -421,7 +424,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 						MyProgressDialog.setDialogText(getResources().getString(R.string.restoring) + "100%");
 						MyProgressDialog.stopDialog();
 						mRestoreFlag = false;
-						zToast.showShort(mContext, getString(R.string.restore_finish));
+						zToast.showShort(mContext, getString(mRestoreFailed ? R.string.data_exception : R.string.restore_finish));
 					}
 				});
 			}
@@ -512,7 +515,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Each contact is committed as its own batch. The data rows use back reference 0, which points
 	 * at the raw-contact insert at index 0. That is why operations is cleared after every contact.
-	 * A failed batch is logged and the loop continues with the next contact.
+	 * A failed batch marks the restore failed and the loop continues with the next contact.
 	 */
 	protected void insertContacts(List<Map.Entry<String, Address>> insertList) {
 		if (insertList == null || insertList.size() == 0) {
@@ -606,6 +609,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 				resolver.applyBatch(ContactsContract.AUTHORITY, operations); // 批量提交创建联系人
 			} catch (Exception e) {
 				e.printStackTrace();
+				mRestoreFailed = true;
 			}
 			operations.clear();
 			udpateRestoreProgress(i);
