@@ -340,6 +340,8 @@ public class ContactsAutoAdapter extends BaseAdapter {
     private List<Map.Entry<String,Address>> mUpdateList = new ArrayList<>();
     // Backup contacts whose device contact updateContacts has deleted.
     private List<Address> mDeletedList = new ArrayList<>();
+    // Set when the contacts provider rejects a contact during the current restore.
+    private boolean mRestoreFailed;
 
     private List<ContactsPickerHelper.ContactsInfo> localContactsInfos = new ArrayList<ContactsPickerHelper.ContactsInfo>();
     private Map<String, Address> addressMap = new HashMap<String, Address>();
@@ -483,6 +485,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
      */
     private void getLoacalAndRestore() {
         mRestoreFlag = true;
+        mRestoreFailed = false;
         mUpdateList.clear();
         mInsertList.clear();
         mDeletedList.clear();
@@ -582,7 +585,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
                         MyProgressDialog.setDialogText(context.getResources().getString(R.string.restoring) + "100%");
                         MyProgressDialog.stopDialog();
                         mRestoreFlag = false;
-                        zToast.showShort(context, context.getString(R.string.restore_finish));
+                        zToast.showShort(context, context.getString(mRestoreFailed ? R.string.data_exception : R.string.restore_finish));
                     }
                 });
             }
@@ -780,6 +783,7 @@ public class ContactsAutoAdapter extends BaseAdapter {
                         context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operationList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mRestoreFailed = true;
                     }
 
                     operationList.clear();
