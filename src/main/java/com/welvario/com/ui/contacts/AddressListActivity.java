@@ -181,6 +181,11 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 								String tmpemail = email.replaceAll("/::/", "");
 								list.get(k).email = tmpemail;
 							}
+							// A contact without a number (null TEL) gets an empty tel, as one
+							// read from the phone has.
+							if (list.get(k).tel == null) {
+								list.get(k).tel = "";
+							}
 						}
 						Collections.sort(list, new NamePinYinComparator());
 						mAddressList.addAll(list);
@@ -255,6 +260,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 						if (!TextUtils.isEmpty(item.name)) item.name = item.name.replaceAll("/::/", "");
 						if (!TextUtils.isEmpty(item.address)) item.address = item.address.replaceAll("/::/", "");
 						if (!TextUtils.isEmpty(item.email)) item.email = item.email.replaceAll("/::/", "");
+						if (item.tel == null) item.tel = "";
 					}
 					Collections.sort(list, new NamePinYinComparator());
 					mAddressList.addAll(list);

@@ -400,9 +400,10 @@ public class ContactsAutoAdapter extends BaseAdapter {
                             // A contact with several numbers is keyed under each of them. For
                             // "111/:/222" the same Address is stored under both "111" and "222",
                             // so one backup contact can yield several entries. A contact without
-                            // any number is skipped.
+                            // any number (null TEL) gets an empty tel, as one read from the phone
+                            // has.
                             if (backupAddress.tel == null) {
-                                continue;
+                                backupAddress.tel = "";
                             }
                             if (backupAddress.tel.contains("/:/")) {
                                 String[] tels = backupAddress.tel.split("/:/");
@@ -464,6 +465,9 @@ public class ContactsAutoAdapter extends BaseAdapter {
             if (addressList.size() > 0) {
                 for (int i = 0; i < addressList.size(); i++) {
                     Address backupAddress = addressList.get(i);
+                    if (backupAddress.tel == null) {
+                        backupAddress.tel = "";
+                    }
                     if (backupAddress.tel.contains("/:/")) {
                         String[] tels = backupAddress.tel.split("/:/");
                         for (int j = 0; j < tels.length; j++) {

@@ -446,8 +446,11 @@ public class ContactsHandleAdapter extends BaseAdapter {
 								list.get(i).email = email.replaceAll("/::/", "");
 							}
 
-							// A null TEL value from the backup would throw here. TEL must be
-							// present for every row.
+							// A contact without a number (null TEL) gets an empty tel, as one
+							// read from the phone has.
+							if (addressEntry.tel == null) {
+								addressEntry.tel = "";
+							}
 							if (addressEntry.tel.contains("/:/")) {
 								String[] tels = addressEntry.tel.split("/:/");
 
@@ -512,6 +515,9 @@ public class ContactsHandleAdapter extends BaseAdapter {
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     Address addressEntry = list.get(i);
+                    if (addressEntry.tel == null) {
+                        addressEntry.tel = "";
+                    }
 
                     if (addressEntry.tel.contains("/:/")) {
                         String[] tels = addressEntry.tel.split("/:/");
