@@ -535,6 +535,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
 
     private void restoreConfrim(final GsFileModule.FileEntity addressFileListEntity, final boolean notShowSuccess) {
         mRestoreFlag = true;
+        mRestoreFailed = false;
 
         mUpdateList.clear();
         mInsertList.clear();
@@ -654,7 +655,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                             MyProgressDialog.setDialogText(context.getResources().getString(R.string.restoring) + "100%");
                             MyProgressDialog.stopDialog();
 
-                            zToast.showShort(context, context.getString(R.string.restore_finish));
+                            zToast.showShort(context, context.getString(mRestoreFailed ? R.string.data_exception : R.string.restore_finish));
                         }
                     }
                 });
