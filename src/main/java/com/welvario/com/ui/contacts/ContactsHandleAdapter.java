@@ -494,6 +494,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
     private void getRemoteData(GsFileModule.FileEntity fileEntity) {
         List<Address> list = new ArrayList<>();
         MyProgressDialog.getDialogInstance(context, "" + context.getResources().getText(R.string.msg_load_ing));
+        addressMap.clear();
 
         String addressDBpath = GsFile.getAllDataPath(fileEntity);
         if (new File(addressDBpath).exists()) {
@@ -618,7 +619,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                     Map.Entry<String, Address> addressTem = mInsertList.get(i);
                     for (int j = i + 1; j < mInsertList.size(); j++) {
                         if (addressTem.getValue().tel.equals(mInsertList.get(j).getValue().tel)) {
-                            mInsertList.remove(j);
+                            mInsertList.remove(j--);
                         }
                     }
                 }
@@ -627,7 +628,7 @@ public class ContactsHandleAdapter extends BaseAdapter {
                     Map.Entry<String, Address> addressTem = mUpdateList.get(i);
                     for (int j = i + 1; j < mUpdateList.size(); j++) {
                         if (addressTem.getValue().tel.equals(mUpdateList.get(j).getValue().tel)) {
-                            mUpdateList.remove(j);
+                            mUpdateList.remove(j--);
                         }
                     }
                 }
