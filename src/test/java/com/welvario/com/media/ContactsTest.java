@@ -13,12 +13,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.provider.ContactsContract;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvario.com.R;
 import com.welvario.com.TestEnv;
 import com.welvario.com.greendao.AddressDao;
 import com.welvario.com.ui.contacts.AddressListActivity;
+import com.welvario.com.ui.contacts.ContactsHandleFragment;
 import com.welvario.com.ui.contacts.ContactsListActivity;
 
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -29,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
 /** Listing, viewing, restoring and deleting contact backups. */
@@ -53,7 +57,13 @@ public class ContactsTest {
         v.put("NAME", "Ann Lee");
         v.put("TEL", "555-0101");
         db.insert("ADDRESS", null, v);
+        v.clear();
+        v.put("CONTACT_ID", "8");
+        v.put("NAME", "Bob Ray"); // a contact without a phone number: TEL is null
+        db.insert("ADDRESS", null, v);
         db.close();
+        // the same contacts as a manual backup, for the second tab
+        Files.copy(backupFile.toPath(), new File(TestEnv.disk, "1700000000000_Pixel_address_book.madr").toPath());
         PhoneStore.install(ContactsContract.AUTHORITY);
 
         backups = Robolectric.buildActivity(ContactsListActivity.class).setup().get();
@@ -80,6 +90,50 @@ public class ContactsTest {
         a.findViewById(R.id.ib_restore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         TestEnv.waitFor(() -> PhoneStore.inserts.stream().anyMatch(s -> s.contains("555-0101")));
+        // and the contact without a number
+        TestEnv.waitFor(() -> PhoneStore.inserts.stream().anyMatch(s -> s.contains("Bob Ray")));
+    }
+
+    @Test
+    public void aContactThePhoneRefusesIsReportedNotShownAsRestored() {
+        PhoneStore.failInsert = "Ann Lee";
+        try {
+            Activity a = openBackup();
+            ShadowToast.reset();
+            a.findViewById(R.id.ib_restore).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+            TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(a.getString(R.string.data_exception), ShadowToast.getTextOfLatestToast());
+        } finally {
+            PhoneStore.failInsert = null;
+        }
+    }
+
+    @Test
+    public void restoreFromTheAutomaticBackupsListReportsARefusedContact() {
+        PhoneStore.failInsert = "Ann Lee";
+        try {
+            TestEnv.waitFor(() -> list.getChildCount() == 1);
+            ShadowToast.reset();
+            list.getChildAt(0).findViewById(R.id.bt_download).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+            TestEnv.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(backups.getString(R.string.data_exception), ShadowToast.getTextOfLatestToast());
+            assertTrue(PhoneStore.inserts.stream().anyMatch(s -> s.contains("Bob Ray")));
+        } finally {
+            PhoneStore.failInsert = null;
+        }
+    }
+
+    @Test
+    public void restoreFromTheManualBackupsListWritesAContactWithoutANumber() {
+        backups.findViewById(R.id.tv_right).performClick();
+        ListView manual = ((FragmentActivity) backups).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContactsHandleFragment).findFirst().get().getView().findViewById(R.id.listview);
+        TestEnv.waitFor(() -> manual.getChildCount() == 1);
+        manual.getChildAt(0).findViewById(R.id.bt_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        TestEnv.waitFor(() -> PhoneStore.inserts.stream().anyMatch(s -> s.contains("Bob Ray")));
     }
 
     @Test

@@ -22,6 +22,8 @@ public class PhoneStore extends ContentProvider {
     static final List<String> deletes = new ArrayList<>();
     /** When set, a delete is recorded and then waits for it (up to a minute): the test acts in between. */
     static volatile CountDownLatch deleteGate;
+    /** When set, an insert whose values hold this text returns no row, as a provider that refuses it. */
+    static volatile String failInsert;
 
     static void install(String authority) {
         Robolectric.buildContentProvider(PhoneStore.class).create(authority);
@@ -48,6 +50,9 @@ public class PhoneStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (failInsert != null && String.valueOf(values).contains(failInsert)) {
+            return null;
+        }
         inserts.add(uri.getPath() + " " + values);
         return Uri.withAppendedPath(uri, String.valueOf(inserts.size()));
     }
