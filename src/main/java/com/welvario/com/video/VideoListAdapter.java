@@ -34,6 +34,8 @@ import java.util.List;
  */
 public class VideoListAdapter extends BaseAdapter {
     private static final String TAG = "VideoListAdapter";
+    /** Times a failed upload is started again before it is given up. */
+    private static final int MAX_UPLOAD_RETRIES = 3;
     private List<GsFileModule.FileEntity> list;
     private StringBuilder mCurrentPath;
     private GsProgressDialog mProgressDialog;
@@ -244,7 +246,7 @@ public class VideoListAdapter extends BaseAdapter {
             for (int i=0;i<mSelectList.size();i++){
                 GsFileModule.FileEntity video=mSelectList.get(i);
                 String filePath="/Medias/"+video.FileName;
-                startUpLoad(video,filePath);
+                startUpLoad(video,filePath,0);
             }
         }
         clearSelection();
@@ -258,9 +260,10 @@ public class VideoListAdapter extends BaseAdapter {
     }
 
     /**
-     * Uploads localPath to the remote path under the all-zero device id.
+     * Uploads localPath to the remote path under the all-zero device id; retries counts the
+     * failed attempts so far.
      */
-    private void startUpLoad(GsFileModule.FileEntity video,String filePath) {
+    private void startUpLoad(GsFileModule.FileEntity video,String filePath,int retries) {
         final GsJniManager controler = GsJniManager.getInstance();
         controler.uploadFile(0,
                 "00000000-0000-0000-0000-000000000000", video.localPath,
@@ -268,10 +271,9 @@ public class VideoListAdapter extends BaseAdapter {
                     @Override
                     public void onResult(GsSimpleResponse gsSimpleResponse) {
                         GsLog.d("上传的结果  " + gsSimpleResponse.result);
-                        // Any non-zero result retries at once with no limit or delay, so a file
-                        // that always fails keeps retrying.
-                        if (gsSimpleResponse.result != 0) {
-                            startUpLoad(video,filePath);
+                        // A non-zero result retries at once, at most MAX_UPLOAD_RETRIES times.
+                        if (gsSimpleResponse.result != 0 && retries < MAX_UPLOAD_RETRIES) {
+                            startUpLoad(video,filePath,retries + 1);
                         }
                     }
                 });

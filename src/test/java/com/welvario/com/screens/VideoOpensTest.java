@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -140,6 +141,15 @@ public class VideoOpensTest {
         });
         assertEquals("holiday.mp4", ((TextView) lv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, phone.findViewById(R.id.rl_no_data).getVisibility());
+
+        // offline the upload fails at once: it is tried a few times more, then left
+        lv.getChildAt(0).findViewById(R.id.iv_flag).performClick();
+        phone.findViewById(R.id.btn_upload).performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        assertTrue(main.isIdle());
     }
 
     /** Nothing in the tree starts the overlay-permission screen; it opens on its own and closes once granted. */
