@@ -552,6 +552,18 @@ public class FloatWindowMusicView extends LinearLayout implements SampleVideo.On
         });
     }
 
+    /**
+     * Drops the song removed from the play list at position; one above the playing song moves it
+     * up.
+     */
+    void onMusicRemoved(int position) {
+        mMusics.remove(position);
+        if (position < mSourcePosition) {
+            mSourcePosition--;
+            VideoPicInPicMgr.getInstance().setCurrentVideoIndex(mSourcePosition);
+        }
+    }
+
     public void changeMusic(int sourcePosition) {
         Log.d(TAG, "changeMusic: index " + sourcePosition);
 

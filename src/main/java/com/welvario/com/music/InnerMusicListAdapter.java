@@ -88,8 +88,8 @@ public class InnerMusicListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 MusicPicInPicMgr.getInstance().changeMusic(position);
-                // The cache list may be shorter than the adapter's list after rows are removed.
-                // The bounds check keeps the recent-files call from throwing.
+                // The cache list may be shorter than the adapter's list. The bounds check keeps
+                // the recent-files call from throwing.
                 if (position < MusicPicInPicMgr.getInstance().getCacheMusics().size()) {
                     FileUtils.addRecentFiles((GsFileModule.FileEntity) MusicPicInPicMgr.getInstance().getCacheMusics().get(position));
                 }
@@ -97,8 +97,8 @@ public class InnerMusicListAdapter extends BaseAdapter {
             }
         });
 
-        // The highlight comes from VideoPicInPicMgr's current index. The removal check below reads
-        // MusicPicInPicMgr's current index instead.
+        // The highlight and the removal check below both come from VideoPicInPicMgr's current
+        // index, where the music window records the playing song.
         if (VideoPicInPicMgr.getInstance().getCurrentVideoIndex() == position) {
             h.iv_flag.setImageResource(R.mipmap.music_playing);
             convertView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -108,13 +108,18 @@ public class InnerMusicListAdapter extends BaseAdapter {
         }
 
         // The flag icon removes the row, but only when the row is not the one currently playing.
-        // After a removal, every later row moves up one position.
+        // After a removal, every later row moves up one position; the cache and the window drop
+        // the same song, so the playing one stays current.
         h.iv_flag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentMusicIndex = MusicPicInPicMgr.getInstance().getCurrentMusicIndex();
+                int currentMusicIndex = VideoPicInPicMgr.getInstance().getCurrentVideoIndex();
                 if (currentMusicIndex != position) {
                     mModels.remove(position);
+                    if (position < MusicPicInPicMgr.getInstance().getCacheMusics().size()) {
+                        MusicPicInPicMgr.getInstance().getCacheMusics().remove(position);
+                    }
+                    MusicPicInPicMgr.getInstance().getMusicWindow().onMusicRemoved(position);
                     notifyDataSetChanged();
                 }
             }

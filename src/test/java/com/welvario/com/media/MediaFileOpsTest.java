@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -230,6 +231,45 @@ public class MediaFileOpsTest {
                 (ArrayList<com.welvario.com.model.GsFileModule.FileEntity>) up.getSerializableExtra("upload");
         assertEquals(copy.getPath(), files.get(0).localPath);
         assertEquals(clip.length(), files.get(0).FileSize);
+    }
+
+    /** Removing a song above the playing one in the window's list leaves that one current: kept, and next goes on from it. */
+    @Test
+    public void removingASongAboveThePlayingOneKeepsItPlaying() throws Exception {
+        for (String n : new String[]{"a.mp3", "z.mp3"}) {
+            Files.copy(new File(TestEnv.disk, "song.mp3").toPath(), new File(TestEnv.disk, n).toPath());
+        }
+        Robolectric.buildService(FloatWindowService.class).create();
+        App.getInstance().setFloatPermissionGranted(true);
+        App.getInstance().setEnableUseMobileData(true);
+        screen = Robolectric.buildActivity(MusicListActivity.class).setup().get();
+        ListView lv = screen.findViewById(R.id.listview);
+        TestEnv.waitFor(() -> lv.getChildCount() == 3);
+        String second = ((TextView) lv.getChildAt(1).findViewById(R.id.tv_title)).getText().toString();
+        String third = ((TextView) lv.getChildAt(2).findViewById(R.id.tv_title)).getText().toString();
+        lv.getChildAt(1).findViewById(R.id.rl_new).performClick();
+        ShadowWindowManagerImpl wm = Shadow.extract(FloatWindowService.getInstance().getSystemService(android.content.Context.WINDOW_SERVICE));
+        FloatWindowMusicView window = (FloatWindowMusicView) wm.getViews().stream()
+                .filter(v -> v instanceof FloatWindowMusicView).findFirst().orElseThrow(AssertionError::new);
+        TextView playing = window.findViewById(R.id.tv_singer_song);
+        TestEnv.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            return playing.getText().toString().contains("《" + second + "》");
+        });
+
+        window.findViewById(R.id.iv_play_list).performClick();
+        ShadowLooper.idleMainLooper(); // a ButterKnife click waits a frame before the next
+        ListView songs = window.findViewById(R.id.lv_music_list);
+        songs.measure(0, 0);
+        songs.layout(0, 0, 1080, 1920);
+        songs.getChildAt(0).findViewById(R.id.iv_flag).performClick();
+        songs.measure(0, 0);
+        songs.layout(0, 0, 1080, 1920);
+        assertEquals(2, songs.getCount());
+        songs.getChildAt(0).findViewById(R.id.iv_flag).performClick(); // the playing one stays
+        assertEquals(2, songs.getCount());
+        window.findViewById(R.id.iv_music_next).performClick();
+        assertTrue(playing.getText().toString().contains("《" + third + "》"));
     }
 
     @Test
