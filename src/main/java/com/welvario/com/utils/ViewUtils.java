@@ -131,7 +131,7 @@ public class ViewUtils {
         }
 
         ImageView iv_del_all = contentView.findViewById(R.id.iv_del_all);
-        final VideoListAdatper adapter = new VideoListAdatper(context,list,currentIndex);
+        final VideoListAdatper adapter = new VideoListAdatper(context,list,currentIndex,listener);
         listView.setAdapter(adapter);
         listView.setSelection(currentIndex);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -262,6 +262,15 @@ public class SampleVideo extends StandardGSYVideoPlayer {
                         mSourcePosition = 0;
                         VideoPicInPicMgr.getInstance().setCurrentVideoIndex(mSourcePosition);
                     }
+
+                    @Override
+                    public void onRemove(int index) {
+                        // A row removed above the playing one moves it up one place.
+                        if (index < mSourcePosition) {
+                            mSourcePosition--;
+                            VideoPicInPicMgr.getInstance().setCurrentVideoIndex(mSourcePosition);
+                        }
+                    }
                 });
             }
         });
@@ -1356,5 +1365,7 @@ public class SampleVideo extends StandardGSYVideoPlayer {
         void onVideoChange(int index);
 
         void onClearList(int index);
+
+        void onRemove(int index);
     }
 }

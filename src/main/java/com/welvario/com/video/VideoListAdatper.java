@@ -37,13 +37,16 @@ public class VideoListAdatper extends BaseAdapter {
     private Context mContext;
     private List<SwitchVideoModel> mList;
     private static final String TAG = "VideoListAdatper";
+    private SampleVideo.OnVideoChangeListener mListener;
 
     /**
-     * currentPos is ignored; mCurrentPlayPos stays 0 until setCurrentPlayPos is called.
+     * currentPos is ignored; mCurrentPlayPos stays 0 until setCurrentPlayPos is called. The
+     * listener hears of each removed row.
      */
-    public VideoListAdatper(Context context, List<SwitchVideoModel> list, int currentPos) {
+    public VideoListAdatper(Context context, List<SwitchVideoModel> list, int currentPos, SampleVideo.OnVideoChangeListener listener) {
         this.mContext = context;
         this.mList = list;
+        this.mListener = listener;
     }
 
     public void setCurrentPlayPos(int currentPos) {
@@ -87,10 +90,15 @@ public class VideoListAdatper extends BaseAdapter {
         holder.removeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removing shifts later entries down by one while the manager's current index is
-                // left unchanged, so removing a row above the playing one makes a different row
-                // look current.
+                // Removing shifts later entries up by one; the cached videos drop the same entry
+                // and the listener moves the current index, so the playing row stays current.
                 mList.remove(position);
+                if (position < VideoPicInPicMgr.getInstance().getCacheVideos().size()) {
+                    VideoPicInPicMgr.getInstance().getCacheVideos().remove(position);
+                }
+                if (mListener != null) {
+                    mListener.onRemove(position);
+                }
 
                 notifyDataSetChanged();
             }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvario.com.R;
 import com.welvario.com.TestEnv;
+import com.welvario.com.app.App;
 import com.welvario.com.ui.main.LocalFragment;
 import com.welvario.com.ui.video.MainVideoActivity;
 import com.welvario.com.ui.video.PermissionActivity;
@@ -82,6 +83,17 @@ public class VideoOpensTest {
 
         FullScreenVideoActivity full = play(videos, list, second);
         assertFalse(full.isFinishing());
+        // removing the row above the playing one leaves it current: kept, and next goes on from it
+        full.findViewById(R.id.iv_more).performClick();
+        ListView rows = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_video);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.iv_remove).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_remove).getVisibility());
+        full.findViewById(R.id.iv_next).performClick();
+        assertEquals(third, ((SampleVideo) full.findViewById(R.id.video_player)).getTitleTextView().getText().toString());
         // back hands playback to the floating window, whose manager sends key_finish
         full.onBackPressed();
         ShadowLooper.idleMainLooper();
