@@ -124,9 +124,10 @@ public class VideoListAdatper extends BaseAdapter {
 
     //下载视频到本地
     public void downVideo() {
-        // The index is read once and captured, so the callback updates the entry at that index
-        // even if the list has changed by then.
+        // The entry is captured, so the callback updates that video even if rows were removed by
+        // then.
         int downIndex = VideoPicInPicMgr.getInstance().getCurrentVideoIndex();
+        final SwitchVideoModel downModel = mList.get(downIndex);
         String fileName = mList.get(downIndex).getName();
         String fileId = UriUtils.getFileIdFromUri(mList.get(downIndex).getUrl());
         Log.d(TAG, "downVideo: fielId " + fileId);
@@ -146,7 +147,7 @@ public class VideoListAdatper extends BaseAdapter {
 
                                 // On success the entry points at the downloaded copy's path
                                 // instead of the remote URL.
-                                mList.get(downIndex).setUrl(GsFile.getVideoDir() + File.separator + fileName);
+                                downModel.setUrl(GsFile.getVideoDir() + File.separator + fileName);
                                 notifyDataSetChanged();
                             }
                         }

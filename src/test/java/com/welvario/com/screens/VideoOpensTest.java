@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvario.com.R;
 import com.welvario.com.TestEnv;
 import com.welvario.com.app.App;
+import com.welvario.com.downupload.GsDownUploadManager;
+import com.welvario.com.utils.GsFile;
+import com.welvario.com.video.model.SwitchVideoModel;
 import com.welvario.com.ui.main.LocalFragment;
 import com.welvario.com.ui.video.MainVideoActivity;
 import com.welvario.com.ui.video.PermissionActivity;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -83,12 +87,20 @@ public class VideoOpensTest {
 
         FullScreenVideoActivity full = play(videos, list, second);
         assertFalse(full.isFinishing());
-        // removing the row above the playing one leaves it current: kept, and next goes on from it
+        // removing the row above the playing one, while it downloads, leaves it current: kept,
+        // given the phone copy, and next goes on from it
         full.findViewById(R.id.iv_more).performClick();
-        ListView rows = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_video);
+        View pop = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        GsDownUploadManager.getInstance().notifyWork(); // as the main screen does
+        pop.findViewById(R.id.iv_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        ListView rows = pop.findViewById(R.id.lv_video);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).findViewById(R.id.iv_remove).performClick();
+        File copy = new File(GsFile.getVideoDir(), second);
+        TestEnv.waitFor(() -> copy.length() == new File(TestEnv.disk, second).length()
+                && copy.getPath().equals(((SwitchVideoModel) rows.getItemAtPosition(0)).getUrl()));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_remove).getVisibility());
