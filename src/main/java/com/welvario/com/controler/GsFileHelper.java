@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import com.welvario.com.model.GsFileModule;
 import com.welvario.com.model.GsFileType;
 import com.welvario.com.utils.GsFile;
@@ -45,14 +47,14 @@ public class GsFileHelper {
     }
 
     /**
-     * Opens a local file with whatever app handles its type (ACTION_VIEW, file URI).
+     * Opens a local file with whatever app handles its type (ACTION_VIEW, content URI).
      */
     public static void startActivity(String fileName, String localPath, Context context) {
         if (context == null || TextUtils.isEmpty(localPath) || !new File(localPath).isFile()) {
             Log.d(TAG, "startActivity: no file " + localPath);
             return;
         }
-        Intent intent = viewIntent(TextUtils.isEmpty(fileName) ? localPath : fileName, localPath);
+        Intent intent = viewIntent(context, TextUtils.isEmpty(fileName) ? localPath : fileName, localPath);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -72,15 +74,23 @@ public class GsFileHelper {
             Log.d(TAG, "startActivitySearch: no file " + path);
             return;
         }
-        Intent intent = viewIntent(TextUtils.isEmpty(fileName) ? path : fileName, path);
+        Intent intent = viewIntent(activity, TextUtils.isEmpty(fileName) ? path : fileName, path);
         open(activity, Intent.createChooser(intent, fileName));
     }
 
-    private static Intent viewIntent(String fileName, String localPath) {
+    /**
+     * The content Uri of a local file, served by the app's FileProvider (res/xml/file_paths), for
+     * intents that hand the file to other apps: a file:// Uri there throws FileUriExposedException.
+     */
+    public static Uri getContentUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, "com.welvario.com.fileprovider", file);
+    }
+
+    private static Intent viewIntent(Context context, String fileName, String localPath) {
         String ext = getFileNameType(fileName, 1).toLowerCase(Locale.ROOT);
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(localPath)), mime == null ? "*/*" : mime);
+        intent.setDataAndType(getContentUri(context, new File(localPath)), mime == null ? "*/*" : mime);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }

@@ -94,7 +94,8 @@ public class DocumentsTest extends FilesTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(local.getPath(), view.getData().getPath());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("first item", new String(o.getContentResolver().openInputStream(view.getData()).readAllBytes(), StandardCharsets.UTF_8));
 
         // A document gone from the device: the error view and a failure toast.
         new File(disk, "Work/budget.xlsx").delete();
