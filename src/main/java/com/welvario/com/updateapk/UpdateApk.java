@@ -3,12 +3,12 @@ package com.welvario.com.updateapk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.welvario.com.R;
+import com.welvario.com.controler.GsFileHelper;
 import com.welvario.com.controler.GsThreadPool;
 import com.welvario.com.customview.DoubleCustomConfirmDialog;
 import com.welvario.com.customview.MyProgressDialog;
@@ -178,8 +178,8 @@ public class UpdateApk {
 
     private void installApk(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(GsFileHelper.getContentUri(mContext, apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             mContext.startActivity(intent);
         } catch (Exception e) {

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 
 /** An update UpdateApk offers on the About screen is downloaded and installed. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +50,10 @@ public class UpdateApkTest {
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+        // a content Uri the installer may read (a file:// Uri throws FileUriExposedException on Android 7+)
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // (not closed: closing a provider's stream needs "--add-opens java.base/java.io" in Robolectric)
+        assertTrue(about.getContentResolver().openInputStream(install.getData()).readAllBytes().length > 0);
     }
 }
