@@ -1,5 +1,6 @@
 package com.welvario.com.files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** Upload, new folder, rename, move, delete/download, share, details, folder encryption. */
 public class CloudFileOpsTest extends FilesTestBase {
@@ -150,7 +152,7 @@ public class CloudFileOpsTest extends FilesTestBase {
     }
 
     @Test
-    public void shareOneFileDownloadsThenOpensChooser() {
+    public void shareOneFileDownloadsThenOpensChooser() throws Exception {
         CloudFileListActivity a = openCloud();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         select(list, "beach.jpg");
@@ -163,7 +165,8 @@ public class CloudFileOpsTest extends FilesTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(new File(disk, "beach.jpg").length(), new File(uri.getPath()).length());
+        assertEquals("content", uri.getScheme());
+        assertArrayEquals(Files.readAllBytes(new File(disk, "beach.jpg").toPath()), a.getContentResolver().openInputStream(uri).readAllBytes());
 
         select(list, "garden.png");
         a.findViewById(R.id.tvShare).performClick();

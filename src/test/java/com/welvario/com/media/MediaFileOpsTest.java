@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvario.com.R;
 import com.welvario.com.TestEnv;
 import com.welvario.com.app.App;
+import com.welvario.com.controler.GsFileHelper;
 import com.welvario.com.controler.GsJniManager;
 import com.welvario.com.music.FloatWindowMusicView;
 import com.welvario.com.music.MusicListActivity;
@@ -125,9 +126,9 @@ public class MediaFileOpsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType()); // songs too go as video/*
-        File copy = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        File copy = local("holiday");
         assertEquals(size, copy.length());
-        assertEquals(copy, local("holiday"));
+        assertEquals(GsFileHelper.getContentUri(screen, copy), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // a phone copy exists: delete offers it; only the phone copy goes
         Dialog del = deleteDialog(select);

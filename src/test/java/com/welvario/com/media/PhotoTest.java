@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvario.com.R;
@@ -51,12 +52,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** D: photos on the device. */
@@ -69,6 +72,8 @@ public class PhotoTest {
         com.welvario.com.greendao.DaoManager.getInstance().releaseDaoManager();
         GsDownUploadManager.getInstance().releaseDownUpload();
         UpLoadThumbManager.getInstance().releaseUploadThumb();
+        // and a new external storage folder, which FileProvider would otherwise keep from the first test
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         TestEnv.newDevice();
         TestEnv.loggedIn();
         AtomicReference<GsSimpleResponse> r = new AtomicReference<>();
@@ -291,20 +296,21 @@ public class PhotoTest {
     }
 
     @Test
-    public void shareSendsTheDownloadedPhotos() {
+    public void shareSendsTheDownloadedPhotos() throws Exception {
         for (Uri u : shareBoth(false)) {
-            assertTrue(new File(u.getPath()).length() > 0);
+            assertEquals("content", u.getScheme());
+            assertTrue(photos.getContentResolver().openInputStream(u).readAllBytes().length > 0);
         }
     }
 
     /** Shared to a photo box, each photo goes as a post card that holds it. */
     @Test
-    public void shareAsPhotoBoxSendsCards() {
+    public void shareAsPhotoBoxSendsCards() throws Exception {
         ArrayList<Uri> cards = shareBoth(true);
         List<String> shown = new ArrayList<>();
         for (Uri u : cards) {
             assertTrue(u.getPath().endsWith(".png"));
-            Bitmap card = BitmapFactory.decodeFile(u.getPath());
+            Bitmap card = BitmapFactory.decodeStream(photos.getContentResolver().openInputStream(u));
             int p = card.getPixel(card.getWidth() / 2, card.getHeight() / 4); // inside the photo, under the border
             shown.add(Color.blue(p) > 200 ? "beach" : Color.green(p) > 200 ? "garden" : "neither");
         }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.welvario.com.R;
 import com.welvario.com.base.BaseBindingActivity;
+import com.welvario.com.controler.GsFileHelper;
 import com.welvario.com.controler.GsJniManager;
 import com.welvario.com.databinding.ActivityPhotoShareBinding;
 import com.welvario.com.downupload.DownUploadTask;
@@ -211,7 +212,7 @@ public class SharePhotoActivity extends BaseBindingActivity<ActivityPhotoShareBi
      */
     protected Uri getGsUirFile(GsFileModule.FileEntity entity, int index) {
         if (!isGsBox) {
-            return Uri.fromFile(new File(entity.localPath));
+            return GsFileHelper.getContentUri(this, new File(entity.localPath));
         }
         // The same index reuses the same file name, so a later share overwrites the post cards
         // from an earlier one.
@@ -223,7 +224,7 @@ public class SharePhotoActivity extends BaseBindingActivity<ActivityPhotoShareBi
             cotent = getString(R.string.app_name);
         }
         String path = ImageUtils.createPostCard(this, imgPath, cotent, "", outPath);
-        Uri uri = Uri.fromFile(new File(path));
+        Uri uri = GsFileHelper.getContentUri(this, new File(path));
         return uri;
     }
 

@@ -34,11 +34,11 @@ public class ShareUtils {
 
 
     /**
-     * The path is wrapped as a file Uri without checking that the file exists.
+     * The path is wrapped as a content Uri without checking that the file exists.
      */
     public static void shareOneImage1(Context context, String path) {
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = GsFileHelper.getContentUri(context, file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -93,7 +93,7 @@ public class ShareUtils {
                         String bitPath = ImageUtils.createPostCard(context, savePath, comment, address);
                         if (bitPath != null) {
                             File file = new File(bitPath);
-                            Uri uri = Uri.fromFile(file);
+                            Uri uri = GsFileHelper.getContentUri(context, file);
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -140,7 +140,7 @@ public class ShareUtils {
                     return;
                 }
                 File file = new File(bitPath);
-                Uri uri = Uri.fromFile(file);
+                Uri uri = GsFileHelper.getContentUri(context, file);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -163,7 +163,7 @@ public class ShareUtils {
      */
     public static void shareOriginFile(GsFileModule.FileEntity entity, Context context) {
         File file = new File(entity.localPath);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = GsFileHelper.getContentUri(context, file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -175,7 +175,7 @@ public class ShareUtils {
         ArrayList<Uri> uris = new ArrayList<Uri>();
         for (String path : paths) {
             File file = new File(path);
-            Uri uri = Uri.fromFile(file);
+            Uri uri = GsFileHelper.getContentUri(context, file);
             uris.add(uri);
         }
         Intent shareIntent = new Intent();
@@ -189,7 +189,7 @@ public class ShareUtils {
 
     public static void shareAllType(Context context, String path) {
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = GsFileHelper.getContentUri(context, file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -225,7 +225,7 @@ public class ShareUtils {
 
     public static void shareText(Context context, String path) {
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = GsFileHelper.getContentUri(context, file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -236,7 +236,7 @@ public class ShareUtils {
 
     public static void shareVideo(Context context, String path) {
         File file = new File(path);
-        Uri uri = Uri.fromFile(file);
+        Uri uri = GsFileHelper.getContentUri(context, file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
