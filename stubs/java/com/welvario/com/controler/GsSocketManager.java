@@ -620,7 +620,7 @@ public class GsSocketManager {
         return n > 0 ? OK : 1;
     }
 
-    public int gsReadFileBuffer(String remotePath, int start, int size, byte[] data, int[] fileRead) {
+    public int gsReadFileBuffer(String remotePath, long start, int size, byte[] data, int[] fileRead) {
         File f;
         synchronized (this) {
             if (deviceId == 0) {

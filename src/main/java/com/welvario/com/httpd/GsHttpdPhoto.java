@@ -37,7 +37,7 @@ public class GsHttpdPhoto extends NanoHTTPD {
             Map<String, String> parms = session.getParms();
             String remotePath = parms.get("remotePath");
             String fileSize = parms.get("fileSize");
-            int start = getStart(rangeR);
+            long start = getStart(rangeR);
             Log.d(TAG, "start " + start + " filesize=" + fileSize);
             byte[] data = new byte[bufSize];//用于接收底层传递过来的数据
 
@@ -50,7 +50,7 @@ public class GsHttpdPhoto extends NanoHTTPD {
             if (value == 0) {
                 Log.d(TAG, "请求数据流成功  " + data.length);
             } else {
-                data = new byte[]{0};
+                return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "read failed: " + value);
             }
 
             int len = value == 0 ? fileRead[0] : data.length;
@@ -63,6 +63,7 @@ public class GsHttpdPhoto extends NanoHTTPD {
 
         } catch (Exception e) {
             e.printStackTrace();
+            response = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "read failed: " + e);
         }
 
         return response;
@@ -88,9 +89,10 @@ public class GsHttpdPhoto extends NanoHTTPD {
         return data;
     }
 
-    private int getStart(String range) {
-        int start = Integer.parseInt(range.substring(6, range.indexOf("-")));
-        return start + hasReadSize;
+    private long getStart(String range) {
+        if (range == null)
+            return 0;
+        return Long.parseLong(range.substring(6, range.indexOf("-")));
     }
 
 }
