@@ -39,7 +39,7 @@ public class AsyncHttpServerHttpd {
             }
             String remotePath=paramMap.get("remotePath");
             String fileSize=paramMap.get("fileSize");
-            int start = getStart(rangeR);
+            long start = getStart(rangeR);
             Log.d(TAG, "start " + start
                     + " filesize="+fileSize+", remotePath="+remotePath);
 
@@ -58,9 +58,8 @@ public class AsyncHttpServerHttpd {
                 ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(data, 0, fileRead[0]);
                 response .sendStream(byteArrayInputStream,fileRead[0]);
             }else{
-                byte[] d={0};
-                ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(d);
-                response.sendStream(byteArrayInputStream,d.length);
+                response.code(500);
+                response.end();
             }
 
         } catch (Exception e) {
@@ -69,10 +68,10 @@ public class AsyncHttpServerHttpd {
         return response;
     }
 
-    private static int getStart(String range) {
+    private static long getStart(String range) {
         if (range == null)
             return 0;
-        int start = Integer.parseInt(range.substring(6,range.indexOf("-")));
+        long start = Long.parseLong(range.substring(6,range.indexOf("-")));
         return start;
     }
 
