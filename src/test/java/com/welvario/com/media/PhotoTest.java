@@ -309,6 +309,7 @@ public class PhotoTest {
         ArrayList<Uri> cards = shareBoth(true);
         List<String> shown = new ArrayList<>();
         for (Uri u : cards) {
+            assertEquals("content", u.getScheme());
             assertTrue(u.getPath().endsWith(".png"));
             Bitmap card = BitmapFactory.decodeStream(photos.getContentResolver().openInputStream(u));
             int p = card.getPixel(card.getWidth() / 2, card.getHeight() / 4); // inside the photo, under the border
