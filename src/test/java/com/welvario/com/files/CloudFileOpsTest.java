@@ -23,6 +23,7 @@ import com.welvario.com.app.App;
 import com.welvario.com.ui.cloud.CloudFileListActivity;
 import com.welvario.com.ui.folderencrypt.CancelFolderPwdActivity;
 import com.welvario.com.ui.folderencrypt.ViewFolderActivity;
+import com.welvario.com.ui.folderencrypt.folderlogic.FolderEncryptLogic;
 import com.welvario.com.ui.transmanage.TransManageActivity;
 import com.welvario.com.utils.filemanager.FsActivity;
 import com.welvario.com.model.GsFileModule;
@@ -197,7 +198,7 @@ public class CloudFileOpsTest extends FilesTestBase {
         GsSocketManager.getInstance().gsGPFUpdatePathPassword(gpf, pwd, pwd, 1);
         GsSocketManager.getInstance().gsGPFSetPathPassword(gpf, pwd, 1);
         App.getInstance().setUserIdentity(1);
-        App.mAcache.put("" + App.getInstance().getconnectdeviceid(), pwd);
+        App.mAcache.put("" + App.getInstance().getconnectdeviceid(), FolderEncryptLogic.pwdDigest(pwd)); // as FolderEncryptActivity keeps it
 
         CloudFileListActivity a = openCloud();
         RecyclerView list = a.findViewById(R.id.recyclerView);
