@@ -16,7 +16,6 @@ public class GsHttpdPhoto extends NanoHTTPD {
     public static int fileSize;
     public static int bufSize = 512 * 1024;
     public static String sRemotePath;
-    private int hasReadSize = 0;
 
     public GsHttpdPhoto(int port) {
         super(port);
@@ -46,14 +45,13 @@ public class GsHttpdPhoto extends NanoHTTPD {
             Log.d(TAG, "远端路径 " + remotePath);
             fileRead[0] = bufSize;//用于接收JNI读取的数据大小，此变量为最大读取值
             int value = GsSocketManager.getInstance().gsReadFileBuffer(remotePath, start, bufSize, data, fileRead);
-            hasReadSize = fileRead[0];
             if (value == 0) {
                 Log.d(TAG, "请求数据流成功  " + data.length);
             } else {
                 return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, "read failed: " + value);
             }
 
-            int len = value == 0 ? fileRead[0] : data.length;
+            int len = fileRead[0];
             response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT,
                     "application/octet-stream", new ByteArrayInputStream(data, 0, len), len);
             response.addHeader("Content-Length", "" + len);
@@ -79,7 +77,6 @@ public class GsHttpdPhoto extends NanoHTTPD {
         Log.d(TAG, "远端路径 " + remotePath);
         fileRead[0] = need;//用于接收JNI读取的数据大小，此变量为最大读取值
         int value = GsSocketManager.getInstance().gsReadFileBuffer(remotePath, start, need, data, fileRead);
-        hasReadSize = data.length;
         if (value == 0) {
             Log.d(TAG, "请求数据流成功  " + data.length);
         } else {
